@@ -1,0 +1,182 @@
+package com.ralbevel.gjbaselib.config;
+
+import android.app.Application;
+
+import com.ralbevel.gjbaselib.net.handler.ErrorHandler;
+import com.ralbevel.gjbaselib.net.handler.VersionChecker;
+
+import d.w;
+
+import f.n;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * All state is static, so there is one configuration per class loader. The builder writes the
+ * fields directly, and readers see whatever value is current when they read.
+ */
+public class AppConfig {
+
+    private static Application application;
+    private static String processName;
+    /**
+     * Defaults apply until a setter runs: channel "0", and timeouts of 15, 30 and 60 that
+     * NetworkModule treats as seconds.
+     */
+    private static String channel = "0";
+    private static boolean debuggable;
+    private static n retrofit;
+    private static List<ErrorHandler> requestAdapters;
+    private static AppConfig.AppConfigBuilder builder;
+    private static List<w> interceptors;
+    private static long connectTimeout = 15;
+    private static long readTimeout = 30;
+    private static long writeTimeout = 60;
+    private static List<VersionChecker> callbacks;
+
+    /**
+     * Only the lazy creation of the shared builder is synchronized; the setters and list additions
+     * are not.
+     */
+    public synchronized static AppConfig.AppConfigBuilder getBuilder() {
+        if (builder == null) {
+            builder = new AppConfig.AppConfigBuilder();
+        }
+
+        return builder;
+    }
+
+    public static Application getApplication() {
+        return AppConfig.application;
+    }
+
+    public static String getProcessName() {
+        return AppConfig.processName;
+    }
+
+    public static String getChannel() {
+        return AppConfig.channel;
+    }
+
+    public static boolean isDebuggable() {
+        return AppConfig.debuggable;
+    }
+
+    public static n getRetrofit() {
+        return AppConfig.retrofit;
+    }
+
+    public static List<ErrorHandler> getRequestAdapters() {
+        return AppConfig.requestAdapters;
+    }
+
+    /**
+     * Returns the live list rather than a copy, so changes made through it alter the
+     * configuration.
+     */
+    public static List<w> getInterceptors() {
+        return interceptors;
+    }
+
+    public static long getConnectTimeout() {
+        return connectTimeout;
+    }
+
+    public static long getReadTimeout() {
+        return readTimeout;
+    }
+
+    public static long getWriteTimeout() {
+        return writeTimeout;
+    }
+
+    public static List<VersionChecker> getCallbacks() {
+        return callbacks;
+    }
+
+    static {
+        // The lists are created once at class load, so the getters never return null and the add
+        // methods never hit a null list.
+        AppConfig.requestAdapters = new ArrayList();
+        AppConfig.interceptors = new ArrayList();
+        AppConfig.callbacks = new ArrayList();
+    }
+
+    public static class AppConfigBuilder {
+
+        public AppConfig.AppConfigBuilder setApplication(Application application) {
+            AppConfig.application = application;
+            return this;
+        }
+
+        public AppConfigBuilder setProcessName(String processName) {
+            AppConfig.processName = processName;
+            return this;
+        }
+
+        public AppConfigBuilder setChannel(String channel) {
+            AppConfig.channel = channel;
+            return this;
+        }
+
+        public AppConfig.AppConfigBuilder setRetrofit(n retrofit) {
+            AppConfig.retrofit = retrofit;
+            return this;
+        }
+
+        public AppConfig.AppConfigBuilder setDebuggable(boolean debug) {
+            AppConfig.debuggable = debug;
+            return this;
+        }
+
+        /**
+         * ArrayList keeps insertion order and accepts duplicates and nulls, so adding the same
+         * handler twice registers it twice.
+         */
+        public AppConfig.AppConfigBuilder addRequestAdapter(ErrorHandler requestAdapter) {
+            AppConfig.requestAdapters.add(requestAdapter);
+            return this;
+        }
+
+        public AppConfigBuilder addInterceptor(w interceptor) {
+            AppConfig.interceptors.add(interceptor);
+            return this;
+        }
+
+        /**
+         * When add is false the list is left untouched, but the builder is still returned so
+         * chaining continues.
+         */
+        public AppConfigBuilder addInterceptorIf(boolean add, w interceptor) {
+            if (add) {
+                AppConfig.interceptors.add(interceptor);
+            }
+            return this;
+        }
+
+        public AppConfigBuilder setConnectTimeout(long connectTimeout) {
+            AppConfig.connectTimeout = connectTimeout;
+            return this;
+        }
+
+        public AppConfigBuilder setReadTimeout(long readTimeout) {
+            AppConfig.readTimeout = readTimeout;
+            return this;
+        }
+
+        public AppConfigBuilder setWriteTimeout(long writeTimeout) {
+            AppConfig.writeTimeout = writeTimeout;
+            return this;
+        }
+
+        public AppConfigBuilder addCallback(VersionChecker callback) {
+            AppConfig.callbacks.add(callback);
+            return this;
+        }
+
+        // Settings take effect as they are set; nothing to do here
+        public void release() {
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.ralbevel.gjcase.module.baseWebView;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.ralbevel.base.ui.BaseActivity;
+import com.ralbevel.gjbaselib.utils.StringUtils;
+import com.ralbevel.gjcase.R;
+import com.ralbevel.gjcase.utils.ShareUtils;
+import com.ralbevel.gjcase.utils.WebViewUtils;
+import com.ybk.intent.inject.a.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class BaseWebActivity extends BaseActivity {
+
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+
+    @BindView(R.id.ivShare)
+    ImageView ivShare;
+
+    @BindView(R.id.webView)
+    BridgeWebView webView;
+
+    @BindView(R.id.progressBar)
+    ProgressBar progressBar;
+
+    @BindView(R.id.rlWeb)
+    RelativeLayout rlWeb;
+
+    private List<String> history;
+
+    @e_2
+    boolean share = true;
+
+    @e_2
+    String url;
+
+    @e_2
+    String shareUrl;
+
+    @e_2
+    String title;
+
+    @e_2
+    String content;
+
+    @e_2
+    int cacheMode = -1;
+
+    @SuppressLint({"JavascriptInterface", "AddJavascriptInterface", "SetJavaScriptEnabled"})
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        // Paired with the EventBus call in onDestroy for the same instance.
+        EventBus.getDefault().a(this);
+        history = new ArrayList<>();
+
+        // A title from the intent is shown at once, and onBackPressed never replaces it with
+        // titles from history.
+        if (!TextUtils.isEmpty(title)) {
+            updateTitle(title);
+        }
+
+        // The chrome client is set before loadUrl, so the first page already uses it.
+        webView.setWebChromeClient(new WebChromeClient());
+        webView.loadUrl(url);
+
+        webView.registerHandler("drivenCode", (data, callBackFunction) -> {
+
+        });
+        // Answers the page with the identifier of the native host
+        webView.registerHandler("nativeHost", (data, callBackFunction) -> callBackFunction.onCallBack("app_example_Android"));
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Runs after super.onDestroy(); WebViewUtils receives rlWeb together with the view.
+        WebViewUtils.destroyWebView(webView, rlWeb);
+        EventBus.getDefault().c(this);
+    }
+
+    public void updateTitle(String title) {
+        // Titles containing "http" are blanked so raw URLs are not shown as the title; null
+        // reaches setText unchanged.
+        if (title != null && title.contains("http")) {
+            tvTitle.setText("");
+        } else {
+            tvTitle.setText(title);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_base_web;
+    }
+
+    @OnClick({R.id.ivBack, R.id.ivClose, R.id.ivShare})
+    public void click(View view) {
+        switch (view.getId()) {
+            case R.id.ivBack:
+                onBackPressed();
+                break;
+            case R.id.ivClose:
+                finish();
+                break;
+            case R.id.ivShare:
+                // An empty shareUrl falls back to url, and the fallback is kept for later clicks.
+                if (StringUtils.isEmpty((CharSequence) shareUrl)) shareUrl = url;
+                ShareUtils.newInstance(this, tvTitle.getText().toString(), content, shareUrl).showSharePanel();
+                break;
+        }
+    }
+
+    @Override
+    public View getContentView() {
+        return null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back moves through the page history first; the activity finishes only when the WebView
+        // cannot go back.
+        if (webView.canGoBack()) {
+            webView.goBack();
+
+            // Needs at least two entries, so one still remains for history.get after the removal.
+            if (history.size() - 1 > 0) {
+                history.remove(history.size() - 1);
+                if (TextUtils.isEmpty(title)) {
+                    updateTitle(history.get(history.size() - 1));
+                }
+            }
+
+        } else {
+            finish();
+        }
+    }
+}

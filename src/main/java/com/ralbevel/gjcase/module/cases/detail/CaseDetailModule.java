@@ -1,0 +1,13 @@
+package com.ralbevel.gjcase.module.cases.detail;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class CaseDetailModule {
+
+    @Provides
+    CaseDetailContract.View2 provideView(CaseDetailActivity activity) {
+        return activity;
+    }
+}

@@ -1,0 +1,74 @@
+package com.ralbevel.gjcase.module.cases.detail;
+
+import android.os.Handler;
+
+import com.ralbevel.gjbaselib.mvp.BasePresenter;
+import com.ralbevel.gjbaselib.net.rx.DefaultObserver;
+import com.ralbevel.gjbaselib.net.rx.RxTransformers;
+import com.ralbevel.gjbaselib.utils.SubscriptionManager;
+import com.ralbevel.gjcase.module.cases.ProductCaseData;
+import com.ralbevel.gjcase.module.eventbus.CaseHasSoldOutEvent;
+
+import javax.inject.Inject;
+
+public class CaseDetailPresenter extends BasePresenter<CaseDetailModel, CaseDetailContract.View2> {
+    /**
+     * Observer of the latest request; onDestroy cancels it through SubscriptionManager.
+     */
+    private DefaultObserver<ProductCaseData> subscription;
+
+    @Inject
+    CaseDetailPresenter() {
+    }
+
+    @Override
+    public void init() {
+        fetchCase();
+    }
+
+    @Override
+    public void onDestroy() {
+        model.onDestroy();
+        SubscriptionManager.getInstance().cancel(subscription);
+    }
+
+
+    public void fetchCase() {
+        // Each call replaces subscription, and onRetry calls this again. Only the latest request
+        // is the one cancelled in onDestroy.
+        this.subscription = model.loadCase(view.getCaseId())
+                .a(RxTransformers.handleResponse(view))
+                .f(new DefaultObserver<ProductCaseData>(view, 2) {
+
+                    @Override
+                    public void onSuccess(ProductCaseData productCaseData) {
+                        showProductCase(productCaseData);
+                    }
+
+                    public void showProductCase(ProductCaseData productCaseData) {
+                        CaseDetailPresenter.this.view.showProductCase(productCaseData);
+                    }
+
+                    @Override
+                    public void onRetry() {
+                        CaseDetailPresenter.this.fetchCase();
+                    }
+
+                    @Override
+                    public void onFailure(String code, String errorMessage) {
+                        // Only code "1021" is acted on here; other codes do nothing in this
+                        // override.
+                        if ("1021".equals(code)) {
+                            //该案例已下架
+                            org.greenrobot.eventbus.c_2.a().d(new CaseHasSoldOutEvent(CaseDetailPresenter.this.view.getCaseId()));
+
+                            // The event with the case id goes out before the message. The back
+                            // press waits 1000 ms so the message stays visible for a second before
+                            // the screen closes.
+                            CaseDetailPresenter.this.view.showErrorMessage("该案例已下架");
+                            new Handler().postDelayed(() -> CaseDetailPresenter.this.view.getActivity().onBackPressed(), 1000);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,126 @@
+package com.ralbevel.gjcase.module.cases.search;
+
+import a.a.o.c_2;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.ralbevel.base.mvp.BaseRes;
+import com.ralbevel.gjbaselib.mvp.BasePresenter;
+import com.ralbevel.gjbaselib.net.rx.DefaultObserver;
+import com.ralbevel.gjbaselib.net.rx.RxTransformers;
+import com.ralbevel.gjbaselib.utils.RxUtils;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+/**
+ * Drives the search screen: it loads hot keys and turns text changes into suggestion requests.
+ */
+public class CaseSearchPresenter extends BasePresenter<CaseSearchModel, CaseSearchContract.View> {
+
+    @Inject
+    CaseSearchPresenter() {
+    }
+
+    private c_2<BaseRes<List<String>>> searchSubscriber;
+
+    private DefaultObserver<List<String>> hotKeySubscriber;
+
+    @Override
+    public void onDestroyPresenter() {
+        loadHotKeys();
+    }
+
+    /**
+     * Calls model.onDestroy and passes both stored subscribers to RxUtils.dispose. Either field is
+     * still null if its load never ran.
+     */
+    @Override
+    public void onStart() {
+        model.onDestroy();
+        RxUtils.getInstance().dispose(searchSubscriber)
+                .dispose(hotKeySubscriber);
+    }
+
+    public void loadHotKeys() {
+        // Kept in a field so onStart can pass it on.
+        hotKeySubscriber = model.loadHotKeys()
+                .a(RxTransformers.handleResponse(view))
+                .f(new DefaultObserver<List<String>>(view) {
+                    @Override
+                    public void onSuccess(List<String> keys) {
+                        showHotKeys(keys);
+                    }
+
+                    public void showHotKeys(List<String> keys) {
+                        CaseSearchPresenter.this.view.showHotKeys(keys);
+                    }
+                });
+    }
+
+    public void watchSearchInput(EditText eitInput) {
+        // Emits the full text on every change, deletions included. LATEST keeps only the newest
+        // text when emissions outpace the consumer.
+        searchSubscriber = Flowable.create(emitter -> {
+            eitInput.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    // Sends the whole current text, not just the changed part.
+                    emitter.onNext(s.toString());
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                }
+            });
+        }, BackpressureStrategy.LATEST)
+                .d(500L, TimeUnit.MILLISECONDS)
+                .c((Predicate<String>) s -> {
+                    // Empty text gives false here, so clearing the field triggers no request.
+                    return !TextUtils.isEmpty(s);
+                })
+                .v(s -> model.search(s.toString(), view.getGoodsId()))
+                .a(RxTransformers.bindUntilDestroy(view))
+                .c(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .f(new c_2<BaseRes<List<String>>>() {
+                    @Override
+                    public void onError(Throwable throwable) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseRes<List<String>> res) {
+                        // res.getData() goes to the view unchanged; there, null or empty data
+                        // hides the list.
+                        showResults(res);
+                    }
+
+                    private void showResults(BaseRes<List<String>> res) {
+                        CaseSearchPresenter.this.view.showResults(res.getData());
+                    }
+                });
+    }
+
+}

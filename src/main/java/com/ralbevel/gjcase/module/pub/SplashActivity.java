@@ -1,0 +1,44 @@
+package com.ralbevel.gjcase.module.pub;
+
+import a.a.a.b.a_2;
+import a.a.f.g_2;
+import a.a.l_2;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ralbevel.base.ui.BaseActivity;
+import com.ralbevel.gjcase.R;
+import com.ralbevel.gjcase.module.cases.list.CaseListActivity;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Launch screen whose layout comes from getLayoutId, not getContentView.
+ */
+public class SplashActivity extends BaseActivity {
+    @SuppressLint("CheckResult")
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        // The callback opens the case list and finishes this activity, so Back does not return to
+        // the splash.
+        l_2.b(2L, TimeUnit.SECONDS)
+                .a(a_2.a())
+                .k((g_2<Long>) aLong -> {
+                    startActivity(new Intent(this, CaseListActivity.class));
+                    finish();
+                });
+    }
+
+    @Override
+    public View getContentView() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+}
