@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.androidadvance.topsnackbar.TSnackbar;
-import com.ralbevel.base.BaseResources;
+import com.ralbevel.base.R;
 import com.ralbevel.base.status.PageStatusHelper;
 import com.ralbevel.base.util.AppManager;
 import com.ralbevel.base.util.Logger;
@@ -63,7 +63,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends LibActivity<
 
     //设置状态栏颜色
     protected void setStatusBarColor() {
-        StatusBarUtil.setColor(this, getResources().getColor(BaseResources.color._ffffff));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color._ffffff));
     }
 
     /**
@@ -117,11 +117,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends LibActivity<
     }
 
     public void setupToolbar(Toolbar toolbar) {
-        setupToolbar(toolbar, BaseResources.drawable.ic_back);
+        setupToolbar(toolbar, R.drawable.ic_back);
     }
 
     public void setupToolbar(Toolbar toolbar, View.OnClickListener clickListener) {
-        setupToolbar(toolbar, BaseResources.drawable.ic_back, clickListener);
+        setupToolbar(toolbar, R.drawable.ic_back, clickListener);
     }
 
     public void setupToolbar(Toolbar toolbar, int resId) {

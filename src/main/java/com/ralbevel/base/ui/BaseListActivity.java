@@ -11,7 +11,7 @@ import com.ralbevel.gjbaselib.adapter.BaseRecyclerAdapter;
 import com.ralbevel.gjbaselib.adapter.BaseRecyclerViewHolder;
 import com.ralbevel.gjbaselib.mvp.BasePresenter;
 import com.ralbevel.gjbaselib.mvp.ListView;
-import com.ralbevel.gjbaselib.utils.CollectionUtils;
+import com.ralbevel.gjbaselib.utils.ListUtils;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -105,7 +105,7 @@ public abstract class BaseListActivity<P extends BasePresenter, A extends BaseRe
     public void refreshOrLoad() {
         // With items shown, this plays the pull animation. An empty list shows page loading and
         // fetches page 1 directly.
-        if (CollectionUtils.size(adapter.getData()) > 0) {
+        if (ListUtils.size(adapter.getData()) > 0) {
             getPtrFrame().autoRefresh();
         } else {
             showLoading();

@@ -1,9 +1,9 @@
 package com.ralbevel.gjbaselib.application;
 
-import d.w;
-import d.z;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import dagger.a.m;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
@@ -11,28 +11,28 @@ import javax.inject.Provider;
 
 /**
  * Each getClient call runs provideOkHttpClient again, which builds a new client from a fresh
- * interceptorsProvider.b() value. Reusing one instance is up to the caller.
+ * interceptorsProvider.get() value. Reusing one instance is up to the caller.
  */
-public final class ClientFactory implements dagger.a.e_2 {
+public final class ClientFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
-  private final Provider<List<w>> interceptorsProvider;
+  private final Provider<List<Interceptor>> interceptorsProvider;
 
-  public ClientFactory(NetworkModule module, Provider<List<w>> interceptorsProvider) {
+  public ClientFactory(NetworkModule module, Provider<List<Interceptor>> interceptorsProvider) {
     this.module = module;
     this.interceptorsProvider = interceptorsProvider;
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return getClient();
   }
 
-  public z getClient() {
-    return m.a(module.provideOkHttpClient(interceptorsProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+  public OkHttpClient getClient() {
+    return Preconditions.checkNotNull(module.provideOkHttpClient(interceptorsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ClientFactory create(NetworkModule module, Provider<List<w>> interceptorsProvider) {
+  public static ClientFactory create(NetworkModule module, Provider<List<Interceptor>> interceptorsProvider) {
     return new ClientFactory(module, interceptorsProvider);
   }
 
@@ -40,7 +40,7 @@ public final class ClientFactory implements dagger.a.e_2 {
    * Same as getClient, but takes the interceptor list directly instead of reading it from a
    * provider.
    */
-  public static z provideClient(NetworkModule instance, List<w> interceptors) {
-    return m.a(instance.provideOkHttpClient(interceptors), "Cannot return null from a non-@Nullable @Provides method");
+  public static OkHttpClient provideClient(NetworkModule instance, List<Interceptor> interceptors) {
+    return Preconditions.checkNotNull(instance.provideOkHttpClient(interceptors), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

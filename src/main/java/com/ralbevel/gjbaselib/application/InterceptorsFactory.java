@@ -1,16 +1,16 @@
 package com.ralbevel.gjbaselib.application;
 
-import d.w;
+import okhttp3.Interceptor;
 
-import dagger.a.m;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
 /**
- * Nothing is cached here: interceptors(), b() and the static provideInterceptors all ask the
+ * Nothing is cached here: interceptors(), get() and the static provideInterceptors all ask the
  * module again on every call.
  */
-public final class InterceptorsFactory implements dagger.a.e_2 {
+public final class InterceptorsFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
   public InterceptorsFactory(NetworkModule module) {
@@ -18,19 +18,19 @@ public final class InterceptorsFactory implements dagger.a.e_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return interceptors();
   }
 
-  public List<w> interceptors() {
-    return m.a(module.provideInterceptors(), "Cannot return null from a non-@Nullable @Provides method");
+  public List<Interceptor> interceptors() {
+    return Preconditions.checkNotNull(module.provideInterceptors(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static InterceptorsFactory create(NetworkModule module) {
     return new InterceptorsFactory(module);
   }
 
-  public static List<w> provideInterceptors(NetworkModule instance) {
-    return m.a(instance.provideInterceptors(), "Cannot return null from a non-@Nullable @Provides method");
+  public static List<Interceptor> provideInterceptors(NetworkModule instance) {
+    return Preconditions.checkNotNull(instance.provideInterceptors(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,29 +9,30 @@ import android.content.ContentProvider;
 
 import com.ralbevel.gjbaselib.utils.AppInitializer;
 
-import dagger.android.o;
-import dagger.android.r;
-import dagger.android.s;
-import dagger.android.support.h;
-import dagger.android.t;
-import dagger.android.u;
-import dagger.android.v;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasActivityInjector;
+import dagger.android.HasBroadcastReceiverInjector;
+import dagger.android.HasContentProviderInjector;
+import dagger.android.HasFragmentInjector;
+import dagger.android.HasServiceInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 
 import javax.inject.Inject;
 
 public class LibApplication extends Application
-        implements r, s, h, t, u, v {
+        implements HasActivityInjector, HasFragmentInjector, HasSupportFragmentInjector, HasServiceInjector, HasBroadcastReceiverInjector, HasContentProviderInjector {
 
     /**
      * Package-private on purpose: LibApplicationMembersInjector assigns these fields directly from
      * the same package, so they must not be made private.
      */
-    @Inject o<Activity> activityInjector;
-    @Inject o<Fragment> fragmentInjector;
-    @Inject o<android.support.v4.app.Fragment> supportFragmentInjector;
-    @Inject o<Service> serviceInjector;
-    @Inject o<BroadcastReceiver> broadcastReceiverInjector;
-    @Inject o<ContentProvider> contentProviderInjector;
+    @Inject DispatchingAndroidInjector<Activity> activityInjector;
+    @Inject DispatchingAndroidInjector<Fragment> fragmentInjector;
+    @Inject DispatchingAndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector;
+    @Inject DispatchingAndroidInjector<Service> serviceInjector;
+    @Inject DispatchingAndroidInjector<BroadcastReceiver> broadcastReceiverInjector;
+    @Inject DispatchingAndroidInjector<ContentProvider> contentProviderInjector;
 
     @Override public void onCreate() {
         super.onCreate();
@@ -42,27 +43,27 @@ public class LibApplication extends Application
      * Each accessor returns its field as is, so it gives null if called before the members
      * injector has run on this instance.
      */
-    @Override public dagger.android.d_2<Activity> b() {
+    @Override public AndroidInjector<Activity> activityInjector() {
         return activityInjector;
     }
 
-    @Override public dagger.android.d_2<Fragment> c() {
+    @Override public AndroidInjector<Fragment> fragmentInjector() {
         return fragmentInjector;
     }
 
-    @Override public dagger.android.d_2<android.support.v4.app.Fragment> d() {
+    @Override public AndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector() {
         return supportFragmentInjector;
     }
 
-    @Override public dagger.android.d_2<Service> e() {
+    @Override public AndroidInjector<Service> serviceInjector() {
         return serviceInjector;
     }
 
-    @Override public dagger.android.d_2<BroadcastReceiver> f() {
+    @Override public AndroidInjector<BroadcastReceiver> broadcastReceiverInjector() {
         return broadcastReceiverInjector;
     }
 
-    @Override public dagger.android.d_2<ContentProvider> g() {
+    @Override public AndroidInjector<ContentProvider> contentProviderInjector() {
         return contentProviderInjector;
     }
 }

@@ -6,8 +6,8 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 
-import dagger.android.o;
-import dagger.g_2;
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -15,24 +15,24 @@ import javax.inject.Provider;
  * Writes LibApplication's six package-private fields directly, so this class must stay in the same
  * package.
  */
-public final class LibApplicationMembersInjector implements g_2<LibApplication> {
-    private final Provider<o<Activity>> activityProvider;
+public final class LibApplicationMembersInjector implements MembersInjector<LibApplication> {
+    private final Provider<DispatchingAndroidInjector<Activity>> activityProvider;
 
-    private final Provider<o<Fragment>> fragmentProvider;
+    private final Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider;
 
-    private final Provider<o<android.support.v4.app.Fragment>> supportFragmentProvider;
+    private final Provider<DispatchingAndroidInjector<android.support.v4.app.Fragment>> supportFragmentProvider;
 
-    private final Provider<o<Service>> serviceProvider;
+    private final Provider<DispatchingAndroidInjector<Service>> serviceProvider;
 
-    private final Provider<o<BroadcastReceiver>> broadcastReceiverProvider;
+    private final Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverProvider;
 
-    private final Provider<o<ContentProvider>> contentProviderProvider;
+    private final Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderProvider;
 
     /**
-     * The providers are only stored here; they are not read until a() runs. Each injection
+     * The providers are only stored here; they are not read until injectMembers() runs. Each injection
      * therefore pulls whatever the providers return at that moment.
      */
-    public LibApplicationMembersInjector(Provider<o<Activity>> activityProvider, Provider<o<Fragment>> fragmentProvider, Provider<o<android.support.v4.app.Fragment>> supportFragmentProvider, Provider<o<Service>> serviceProvider, Provider<o<BroadcastReceiver>> broadcastReceiverProvider, Provider<o<ContentProvider>> contentProviderProvider) {
+    public LibApplicationMembersInjector(Provider<DispatchingAndroidInjector<Activity>> activityProvider, Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider, Provider<DispatchingAndroidInjector<android.support.v4.app.Fragment>> supportFragmentProvider, Provider<DispatchingAndroidInjector<Service>> serviceProvider, Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverProvider, Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderProvider) {
         this.activityProvider = activityProvider;
         this.fragmentProvider = fragmentProvider;
         this.supportFragmentProvider = supportFragmentProvider;
@@ -44,7 +44,7 @@ public final class LibApplicationMembersInjector implements g_2<LibApplication> 
     /**
      * Equivalent to calling the constructor with the same six providers.
      */
-    public static g_2<LibApplication> create(Provider<o<Activity>> activityProvider, Provider<o<Fragment>> fragmentProvider, Provider<o<android.support.v4.app.Fragment>> supportFragmentProvider, Provider<o<Service>> serviceProvider, Provider<o<BroadcastReceiver>> broadcastReceiverProvider, Provider<o<ContentProvider>> contentProviderProvider) {
+    public static MembersInjector<LibApplication> create(Provider<DispatchingAndroidInjector<Activity>> activityProvider, Provider<DispatchingAndroidInjector<Fragment>> fragmentProvider, Provider<DispatchingAndroidInjector<android.support.v4.app.Fragment>> supportFragmentProvider, Provider<DispatchingAndroidInjector<Service>> serviceProvider, Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverProvider, Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderProvider) {
         return new LibApplicationMembersInjector(activityProvider, fragmentProvider, supportFragmentProvider, serviceProvider, broadcastReceiverProvider, contentProviderProvider);
     }
 
@@ -53,40 +53,40 @@ public final class LibApplicationMembersInjector implements g_2<LibApplication> 
      * matter. Calling this again on the same instance replaces all six values.
      */
     @Override
-    public void a(LibApplication instance) {
-        injectActivityInjector(instance, activityProvider.b());
-        injectFragmentInjector(instance, fragmentProvider.b());
-        injectSupportFragmentInjector(instance, supportFragmentProvider.b());
-        injectServiceInjector(instance, serviceProvider.b());
-        injectBroadcastReceiverInjector(instance, broadcastReceiverProvider.b());
-        injectContentProviderInjector(instance, contentProviderProvider.b());
+    public void injectMembers(LibApplication instance) {
+        injectActivityInjector(instance, activityProvider.get());
+        injectFragmentInjector(instance, fragmentProvider.get());
+        injectSupportFragmentInjector(instance, supportFragmentProvider.get());
+        injectServiceInjector(instance, serviceProvider.get());
+        injectBroadcastReceiverInjector(instance, broadcastReceiverProvider.get());
+        injectContentProviderInjector(instance, contentProviderProvider.get());
     }
 
     /**
      * The static setters assign without any check. A null passed here makes the matching
      * LibApplication accessor return null.
      */
-    public static void injectActivityInjector(LibApplication instance, o<Activity> activityInjector) {
+    public static void injectActivityInjector(LibApplication instance, DispatchingAndroidInjector<Activity> activityInjector) {
         instance.activityInjector = activityInjector;
     }
 
-    public static void injectFragmentInjector(LibApplication instance, o<Fragment> fragmentInjector) {
+    public static void injectFragmentInjector(LibApplication instance, DispatchingAndroidInjector<Fragment> fragmentInjector) {
         instance.fragmentInjector = fragmentInjector;
     }
 
-    public static void injectSupportFragmentInjector(LibApplication instance, o<android.support.v4.app.Fragment> supportFragmentInjector) {
+    public static void injectSupportFragmentInjector(LibApplication instance, DispatchingAndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector) {
         instance.supportFragmentInjector = supportFragmentInjector;
     }
 
-    public static void injectServiceInjector(LibApplication instance, o<Service> serviceInjector) {
+    public static void injectServiceInjector(LibApplication instance, DispatchingAndroidInjector<Service> serviceInjector) {
         instance.serviceInjector = serviceInjector;
     }
 
-    public static void injectBroadcastReceiverInjector(LibApplication instance, o<BroadcastReceiver> broadcastReceiverInjector) {
+    public static void injectBroadcastReceiverInjector(LibApplication instance, DispatchingAndroidInjector<BroadcastReceiver> broadcastReceiverInjector) {
         instance.broadcastReceiverInjector = broadcastReceiverInjector;
     }
 
-    public static void injectContentProviderInjector(LibApplication instance, o<ContentProvider> contentProviderInjector) {
+    public static void injectContentProviderInjector(LibApplication instance, DispatchingAndroidInjector<ContentProvider> contentProviderInjector) {
         instance.contentProviderInjector = contentProviderInjector;
     }
 }

@@ -1,6 +1,6 @@
 package com.ralbevel.gjbaselib.application;
 
-import com.b.a.a.a.g_2;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.ralbevel.gjbaselib.config.AppConfig;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -11,13 +11,14 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import d.w;
-import d.z;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import dagger.h;
-import dagger.i;
+import dagger.Module;
+import dagger.Provides;
 
-import f.n;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.List;
@@ -25,48 +26,48 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
 
-@h
+@Module
 public class NetworkModule {
 
     /**
      * Reads AppConfig when first provided, so the process name must be set through the AppConfig
      * builder before then.
      */
-    @i
+    @Provides
     @Singleton
-    n provideRetrofit(z client) {
-        n.a_2 builder = new n.a_2();
+    Retrofit provideRetrofit(OkHttpClient client) {
+        Retrofit.Builder builder = new Retrofit.Builder();
         String baseUrl = AppConfig.getProcessName();
-        builder.a(baseUrl);
+        builder.baseUrl(baseUrl);
         // Strings pass through EmptyStringTypeAdapter, so a JSON null in a String field arrives as
         // "". With HTML escaping off, characters such as < and & are written unescaped.
-        builder.a(f.b.a.a_2.a(new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory()).setPrettyPrinting().disableHtmlEscaping().create()));
-        builder.a(g_2.a());
-        builder.a(client);
-        return builder.a();
+        builder.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory()).setPrettyPrinting().disableHtmlEscaping().create()));
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.client(client);
+        return builder.build();
     }
 
 
-    @i
+    @Provides
     @Singleton
-    z provideOkHttpClient(List<w> interceptors) {
-        z.a_2 builder = new z.a_2();
+    OkHttpClient provideOkHttpClient(List<Interceptor> interceptors) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Interceptors are added in list order, so all addInterceptor calls must come before the
         // client is first provided.
-        for (w interceptor : interceptors) {
-            builder.a(interceptor);
+        for (Interceptor interceptor : interceptors) {
+            builder.addInterceptor(interceptor);
         }
         // Values are in seconds: 15, 30 and 60 unless the AppConfig setters changed them.
-        builder.a(AppConfig.getConnectTimeout(), TimeUnit.SECONDS);
-        builder.b(AppConfig.getReadTimeout(), TimeUnit.SECONDS);
-        builder.c(AppConfig.getWriteTimeout(), TimeUnit.SECONDS);
-        builder.c(true);
-        return builder.c();
+        builder.connectTimeout(AppConfig.getConnectTimeout(), TimeUnit.SECONDS);
+        builder.readTimeout(AppConfig.getReadTimeout(), TimeUnit.SECONDS);
+        builder.writeTimeout(AppConfig.getWriteTimeout(), TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        return builder.build();
     }
 
-    @i
+    @Provides
     @Singleton
-    List<w> provideInterceptors() {
+    List<Interceptor> provideInterceptors() {
         // This is AppConfig's own list instance. It is never null, since AppConfig creates it in
         // its static initializer.
         return AppConfig.getInterceptors();

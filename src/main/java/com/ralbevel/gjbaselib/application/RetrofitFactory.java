@@ -1,44 +1,44 @@
 package com.ralbevel.gjbaselib.application;
 
-import d.z;
+import okhttp3.OkHttpClient;
 
-import dagger.a.m;
+import dagger.internal.Preconditions;
 
-import f.n;
+import retrofit2.Retrofit;
 
 import javax.inject.Provider;
 
 /**
- * Every getRetrofit call builds a new instance from clientProvider.b(). This class keeps no
+ * Every getRetrofit call builds a new instance from clientProvider.get(). This class keeps no
  * instance between calls.
  */
-public final class RetrofitFactory implements dagger.a.e_2 {
+public final class RetrofitFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
-  private final Provider<z> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  public RetrofitFactory(NetworkModule module, Provider<z> clientProvider) {
+  public RetrofitFactory(NetworkModule module, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return getRetrofit();
   }
 
-  public n getRetrofit() {
-    return m.a(module.provideRetrofit(clientProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+  public Retrofit getRetrofit() {
+    return Preconditions.checkNotNull(module.provideRetrofit(clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static RetrofitFactory create(NetworkModule module, Provider<z> clientProvider) {
+  public static RetrofitFactory create(NetworkModule module, Provider<OkHttpClient> clientProvider) {
     return new RetrofitFactory(module, clientProvider);
   }
 
   /**
    * Same as getRetrofit, but takes the client directly instead of reading it from a provider.
    */
-  public static n provideRetrofit(NetworkModule instance, z client) {
-    return m.a(instance.provideRetrofit(client), "Cannot return null from a non-@Nullable @Provides method");
+  public static Retrofit provideRetrofit(NetworkModule instance, OkHttpClient client) {
+    return Preconditions.checkNotNull(instance.provideRetrofit(client), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,10 +1,10 @@
 package com.ralbevel.gjbaselib.application;
 
-import f.n;
+import retrofit2.Retrofit;
 
 /**
- * Single accessor for the n value, the same type that NetworkModule.provideRetrofit builds.
+ * Single accessor for the Retrofit value, the same type that NetworkModule.provideRetrofit builds.
  */
 public interface RetrofitSupplier {
-    n getRetrofit();
+    Retrofit getRetrofit();
 }

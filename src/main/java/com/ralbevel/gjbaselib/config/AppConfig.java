@@ -5,9 +5,9 @@ import android.app.Application;
 import com.ralbevel.gjbaselib.net.handler.ErrorHandler;
 import com.ralbevel.gjbaselib.net.handler.VersionChecker;
 
-import d.w;
+import okhttp3.Interceptor;
 
-import f.n;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,10 +26,10 @@ public class AppConfig {
      */
     private static String channel = "0";
     private static boolean debuggable;
-    private static n retrofit;
+    private static Retrofit retrofit;
     private static List<ErrorHandler> requestAdapters;
     private static AppConfig.AppConfigBuilder builder;
-    private static List<w> interceptors;
+    private static List<Interceptor> interceptors;
     private static long connectTimeout = 15;
     private static long readTimeout = 30;
     private static long writeTimeout = 60;
@@ -63,7 +63,7 @@ public class AppConfig {
         return AppConfig.debuggable;
     }
 
-    public static n getRetrofit() {
+    public static Retrofit getRetrofit() {
         return AppConfig.retrofit;
     }
 
@@ -75,7 +75,7 @@ public class AppConfig {
      * Returns the live list rather than a copy, so changes made through it alter the
      * configuration.
      */
-    public static List<w> getInterceptors() {
+    public static List<Interceptor> getInterceptors() {
         return interceptors;
     }
 
@@ -120,7 +120,7 @@ public class AppConfig {
             return this;
         }
 
-        public AppConfig.AppConfigBuilder setRetrofit(n retrofit) {
+        public AppConfig.AppConfigBuilder setRetrofit(Retrofit retrofit) {
             AppConfig.retrofit = retrofit;
             return this;
         }
@@ -139,7 +139,7 @@ public class AppConfig {
             return this;
         }
 
-        public AppConfigBuilder addInterceptor(w interceptor) {
+        public AppConfigBuilder addInterceptor(Interceptor interceptor) {
             AppConfig.interceptors.add(interceptor);
             return this;
         }
@@ -148,7 +148,7 @@ public class AppConfig {
          * When add is false the list is left untouched, but the builder is still returned so
          * chaining continues.
          */
-        public AppConfigBuilder addInterceptorIf(boolean add, w interceptor) {
+        public AppConfigBuilder addInterceptorIf(boolean add, Interceptor interceptor) {
             if (add) {
                 AppConfig.interceptors.add(interceptor);
             }

@@ -2,28 +2,28 @@ package com.ralbevel.gjcase.application;
 
 import android.support.annotation.NonNull;
 
-import d.ac;
-import d.ae;
-import d.u;
-import d.w;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Every outgoing request is rebuilt with the cacheControl value built below.
  */
-public class CacheControlInterceptor implements w {
+public class CacheControlInterceptor implements Interceptor {
     @Override
-    public ae intercept(@NonNull a_2 chain) throws IOException {
-        ac request = chain.a();
-        u cacheControl = new u.a_2()
-                .a();
-        ac newRequest = request.f()
-                .a(cacheControl)
-                .d();
+    public Response intercept(@NonNull Chain chain) throws IOException {
+        Request request = chain.request();
+        CacheControl cacheControl = new CacheControl.Builder()
+                .build();
+        Request newRequest = request.newBuilder()
+                .cacheControl(cacheControl)
+                .build();
         // Only newRequest, which carries cacheControl, goes on; the original request is not
         // forwarded.
-        ae response = chain.a(newRequest);
+        Response response = chain.proceed(newRequest);
         return response;
     }
 }

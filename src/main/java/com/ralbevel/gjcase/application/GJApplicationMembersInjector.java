@@ -9,7 +9,7 @@ import android.content.ContentProvider;
 import com.ralbevel.gjbaselib.application.LibApplicationMembersInjector;
 
 import dagger.MembersInjector;
-import dagger.android.o;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -18,31 +18,31 @@ import javax.inject.Provider;
  * LibApplicationMembersInjector, one per component type.
  */
 public final class GJApplicationMembersInjector implements MembersInjector<GJApplication> {
-  private final Provider<o<Activity>> activityInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
 
-  private final Provider<o<Fragment>> fragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
-  private final Provider<o<android.support.v4.app.Fragment>>
+  private final Provider<DispatchingAndroidInjector<android.support.v4.app.Fragment>>
       supportFragmentInjectorProvider;
 
-  private final Provider<o<Service>> serviceInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider;
 
-  private final Provider<o<BroadcastReceiver>>
+  private final Provider<DispatchingAndroidInjector<BroadcastReceiver>>
       broadcastReceiverInjectorProvider;
 
-  private final Provider<o<ContentProvider>> contentProviderInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderInjectorProvider;
 
   /**
    * Providers are stored as given, with no null checks; nothing is obtained from them until
    * injectMembers runs.
    */
   public GJApplicationMembersInjector(
-      Provider<o<Activity>> activityInjectorProvider,
-      Provider<o<Fragment>> fragmentInjectorProvider,
-      Provider<o<android.support.v4.app.Fragment>> supportFragmentInjectorProvider,
-      Provider<o<Service>> serviceInjectorProvider,
-      Provider<o<BroadcastReceiver>> broadcastReceiverInjectorProvider,
-      Provider<o<ContentProvider>> contentProviderInjectorProvider) {
+      Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.support.v4.app.Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider,
+      Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverInjectorProvider,
+      Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderInjectorProvider) {
     this.activityInjectorProvider = activityInjectorProvider;
     this.fragmentInjectorProvider = fragmentInjectorProvider;
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
@@ -56,12 +56,12 @@ public final class GJApplicationMembersInjector implements MembersInjector<GJApp
    * validation.
    */
   public static MembersInjector<GJApplication> create(
-      Provider<o<Activity>> activityInjectorProvider,
-      Provider<o<Fragment>> fragmentInjectorProvider,
-      Provider<o<android.support.v4.app.Fragment>> supportFragmentInjectorProvider,
-      Provider<o<Service>> serviceInjectorProvider,
-      Provider<o<BroadcastReceiver>> broadcastReceiverInjectorProvider,
-      Provider<o<ContentProvider>> contentProviderInjectorProvider) {
+      Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.support.v4.app.Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider,
+      Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverInjectorProvider,
+      Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderInjectorProvider) {
     return new GJApplicationMembersInjector(
         activityInjectorProvider,
         fragmentInjectorProvider,

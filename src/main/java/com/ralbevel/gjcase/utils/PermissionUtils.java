@@ -1,7 +1,7 @@
 package com.ralbevel.gjcase.utils;
 
-import a.a.f.g_2;
-import a.a.i.j;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -21,9 +21,9 @@ public class PermissionUtils {
             RxPermissions mRxPermissions = new RxPermissions(activity);
             mRxPermissions.c(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .j(new g_2<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void a(Boolean aBoolean) throws Exception {
+                        public void accept(Boolean aBoolean) throws Exception {
                             if (aBoolean) {
                                 callback.onGranted();
                             } else {
@@ -51,19 +51,19 @@ public class PermissionUtils {
         RxPermissions mRxPermissions = new RxPermissions(activity);
         mRxPermissions.c(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION)
-                .e(new j() {
+                .subscribe(new DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleLocationResult((Boolean) o);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
 
                     }
 
                     @Override
-                    public void e() {
+                    public void onComplete() {
 
                     }
 
@@ -94,9 +94,9 @@ public class PermissionUtils {
             mRxPermissions.c(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA)
-                    .j(new g_2<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void a(Boolean aBoolean) throws Exception {
+                        public void accept(Boolean aBoolean) throws Exception {
                             if (aBoolean) {
                                 callback.onGranted();
                             } else {
@@ -126,9 +126,9 @@ public class PermissionUtils {
             mRxPermissions.c(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_PHONE_STATE)
-                    .j(new g_2<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void a(Boolean aBoolean) throws Exception {
+                        public void accept(Boolean aBoolean) throws Exception {
                             if (aBoolean) {
                                 callback.onGranted();
                             } else {
@@ -156,9 +156,9 @@ public class PermissionUtils {
         if (Build.VERSION.SDK_INT >= 16) {
             RxPermissions mRxPermissions = new RxPermissions(activity);
             mRxPermissions.c(Manifest.permission.READ_PHONE_STATE)
-                    .j(new g_2<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void a(Boolean aBoolean) throws Exception {
+                        public void accept(Boolean aBoolean) throws Exception {
                             if (aBoolean) {
                                 callback.onGranted();
                             } else {

@@ -2,14 +2,14 @@ package com.ralbevel.gjbaselib.di.application;
 
 import android.app.Application;
 
-import dagger.a.e_2;
-import dagger.a.m;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Every call delegates to ApplicationModule.provideApplication. It returns the instance given to
  * that module, never a new one.
  */
-public final class ApplicationFactory implements e_2 {
+public final class ApplicationFactory implements Factory {
   private final ApplicationModule module;
 
   public ApplicationFactory(ApplicationModule module) {
@@ -17,12 +17,12 @@ public final class ApplicationFactory implements e_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return getApplication();
   }
 
   public Application getApplication() {
-    return m.a(module.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ApplicationFactory create(ApplicationModule module) {
@@ -30,6 +30,6 @@ public final class ApplicationFactory implements e_2 {
   }
 
   public static Application provideApplication(ApplicationModule instance) {
-    return m.a(instance.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

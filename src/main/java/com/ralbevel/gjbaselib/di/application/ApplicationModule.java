@@ -2,12 +2,12 @@ package com.ralbevel.gjbaselib.di.application;
 
 import android.app.Application;
 
-import dagger.h;
-import dagger.i;
+import dagger.Module;
+import dagger.Provides;
 
 import javax.inject.Singleton;
 
-@h
+@Module
 public class ApplicationModule {
     /**
      * Whatever is passed to the constructor, including null, is what provideApplication returns.
@@ -18,7 +18,7 @@ public class ApplicationModule {
         this.application = application;
     }
 
-    @i
+    @Provides
     @Singleton
     Application provideApplication() {
         return application;

@@ -1,11 +1,11 @@
 package com.ralbevel.gjbaselib.net.rx;
 
-import a.a.o.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Callbacks that DefaultObserver and ListObserver dispatch to from their error handling.
  */
-public abstract class AbstractObserver<T> extends c_2<T> {
+public abstract class AbstractObserver<T> extends DisposableObserver<T> {
 
     /**
      * 接口成功返回

@@ -46,8 +46,8 @@ public abstract class DefaultObserver<T> extends AbstractObserver<T> {
 
 
     @Override
-    protected void c_() {
-        super.c_();
+    protected void onStart() {
+        super.onStart();
 
         switch (state) {
             case STATE_DIALOG:
@@ -64,7 +64,7 @@ public abstract class DefaultObserver<T> extends AbstractObserver<T> {
     }
 
     @Override
-    public final void a_(T t) {
+    public final void onNext(T t) {
         switch (state) {
             case STATE_LOADING:
                 break;
@@ -81,7 +81,7 @@ public abstract class DefaultObserver<T> extends AbstractObserver<T> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Connectivity is checked first: while offline every failure, even an ApiException or
         // empty data, is reported as a network error.
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -156,8 +156,8 @@ public abstract class DefaultObserver<T> extends AbstractObserver<T> {
     }
 
     @Override
-    public void e() {
-        // Only TOAST has UI to undo here; m_() runs afterwards in every state.
+    public void onComplete() {
+        // Only TOAST has UI to undo here; dispose() runs afterwards in every state.
         switch (state) {
             case STATE_LOADING:
                 break;
@@ -168,7 +168,7 @@ public abstract class DefaultObserver<T> extends AbstractObserver<T> {
                 break;
         }
 
-        m_();
+        dispose();
     }
 
 

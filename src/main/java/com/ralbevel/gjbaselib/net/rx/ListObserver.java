@@ -18,7 +18,7 @@ public abstract class ListObserver<T> extends AbstractObserver<T> {
     public static final int STATE_DIALOG = 2;
 
     /**
-     * Unless showState is STATE_TOAST, c_, a_ and e leave the view alone; error callbacks look at
+     * Unless showState is STATE_TOAST, onStart, onNext and onComplete leave the view alone; error callbacks look at
      * state only, apart from the showState check in the DIALOG branch.
      */
     private int showState = STATE_LOADING;
@@ -57,8 +57,8 @@ public abstract class ListObserver<T> extends AbstractObserver<T> {
 
 
     @Override
-    protected void c_() {
-        super.c_();
+    protected void onStart() {
+        super.onStart();
 
         if (showState != STATE_TOAST) {
             return;
@@ -77,7 +77,7 @@ public abstract class ListObserver<T> extends AbstractObserver<T> {
     }
 
     @Override
-    public final void a_(T t) {
+    public final void onNext(T t) {
         // Success goes straight to onSuccess without touching loading indicators or state pages.
         if (showState != STATE_TOAST) {
             onSuccess(t);
@@ -100,7 +100,7 @@ public abstract class ListObserver<T> extends AbstractObserver<T> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Connectivity is checked first: while offline every failure, even an ApiException or
         // empty data, is reported as a network error.
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -185,8 +185,8 @@ public abstract class ListObserver<T> extends AbstractObserver<T> {
     }
 
     @Override
-    public void e() {
-        // Loading is hidden only for showState STATE_TOAST with no state page showing; m_() runs
+    public void onComplete() {
+        // Loading is hidden only for showState STATE_TOAST with no state page showing; dispose() runs
         // in every case.
         if (!view.isShowing() && showState == STATE_TOAST) {
             switch (state) {
@@ -200,7 +200,7 @@ public abstract class ListObserver<T> extends AbstractObserver<T> {
             }
         }
 
-        m_();
+        dispose();
     }
 
 

@@ -1,74 +1,75 @@
 package com.ralbevel.gjcase.module.api;
 
-import a.a.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import com.ralbevel.base.mvp.BaseRes;
 import com.ralbevel.gjcase.module.cases.ProductCaseData;
 import com.ralbevel.gjcase.module.cases.list.CaseFilterData;
 import com.ralbevel.gjcase.module.cases.list.CaseListOuterData;
 
-import f.c.c_2;
-import f.c.e_2;
-import f.c.f_2;
-import f.c.o;
-import f.c.s;
-import f.c.t;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.List;
 
 /**
- * Every method returns l_2 wrapping BaseRes, and every path is relative.
+ * Every method returns Observable wrapping BaseRes, and every path is relative.
  */
 public interface CaseApi {
 
-    @f_2(a = "v2/effect/top_search")
-    l_2<BaseRes<List<String>>> getTopSearch();
+    @GET(value = "v2/effect/top_search")
+    Observable<BaseRes<List<String>>> getTopSearch();
 
     /**
      * id fills the {id} segment of the path.
      */
-    @f_2(a = "v2/effect/detail2/{id}")
-    l_2<BaseRes<ProductCaseData>> getProductCaseDetail(@s(a = "id") long id);
+    @GET(value = "v2/effect/detail2/{id}")
+    Observable<BaseRes<ProductCaseData>> getProductCaseDetail(@Path(value = "id") long id);
 
     /**
      * The boxed filters let callers pass null; pageNo and pageSize are primitives and must always
      * be given.
      */
-    @o(a = "v2/effect/case_list")
-    l_2<BaseRes<CaseListOuterData>> getCaseList(@t(a = "price") Long price,
-                                                @t(a = "area") Long area,
-                                                @t(a = "style") Long style,
-                                                @t(a = "tagName") String label,
-                                                @t(a = "pageNo") int pageNo,
-                                                @t(a = "pageSize") int pageSize);
+    @POST(value = "v2/effect/case_list")
+    Observable<BaseRes<CaseListOuterData>> getCaseList(@Query(value = "price") Long price,
+                                                @Query(value = "area") Long area,
+                                                @Query(value = "style") Long style,
+                                                @Query(value = "tagName") String label,
+                                                @Query(value = "pageNo") int pageNo,
+                                                @Query(value = "pageSize") int pageSize);
 
     /**
      * Shares the case_list path with getCaseList, but sends keyWords instead of price, area, style
      * and tagName.
      */
-    @o(a = "v2/effect/case_list")
-    l_2<BaseRes<CaseListOuterData>> getCaseListByKeyword(@t(a = "keyWords") String keyWords,
-                                                         @t(a = "pageNo") int pageNo,
-                                                         @t(a = "pageSize") int pageSize);
+    @POST(value = "v2/effect/case_list")
+    Observable<BaseRes<CaseListOuterData>> getCaseListByKeyword(@Query(value = "keyWords") String keyWords,
+                                                         @Query(value = "pageNo") int pageNo,
+                                                         @Query(value = "pageSize") int pageSize);
 
     /**
-     * Only mobile carries c_2; channelId and entrance carry t like the other queries. The response
+     * Only mobile carries Field; channelId and entrance carry Query like the other queries. The response
      * type is raw BaseRes.
      */
-    @e_2
-    @o(a = "v2/crm/customer/reserve/effect")
-    l_2<BaseRes> reserveEffect(@c_2(a = "mobile") String mobile,
-                               @t(a = "channelId") int channelId,
-                               @t(a = "entrance") String entrance);
+    @FormUrlEncoded
+    @POST(value = "v2/crm/customer/reserve/effect")
+    Observable<BaseRes> reserveEffect(@Field(value = "mobile") String mobile,
+                               @Query(value = "channelId") int channelId,
+                               @Query(value = "entrance") String entrance);
 
     /**
      * goodsId is boxed, so it may be null.
      */
-    @o(a = "v2/effect/case_search_tips")
-    l_2<BaseRes<List<String>>> getCaseSearchTips(@t(a = "keyWords") String keyWord,
-                                                 @t(a = "goodsId") Long goodsId);
+    @POST(value = "v2/effect/case_search_tips")
+    Flowable<BaseRes<List<String>>> getCaseSearchTips(@Query(value = "keyWords") String keyWord,
+                                                 @Query(value = "goodsId") Long goodsId);
 
-    @f_2(a = "v2/effect/condition/list")
-    l_2<BaseRes<CaseFilterData>> getFilterConditions();
+    @GET(value = "v2/effect/condition/list")
+    Observable<BaseRes<CaseFilterData>> getFilterConditions();
 
 }

@@ -19,12 +19,10 @@ import com.ralbevel.gjbaselib.utils.StringUtils;
 import com.ralbevel.gjcase.R;
 import com.ralbevel.gjcase.utils.ShareUtils;
 import com.ralbevel.gjcase.utils.WebViewUtils;
-import com.ybk.intent.inject.a.e_2;
+import com.ybk.intent.inject.annotation.Extra;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
 
 public class BaseWebActivity extends BaseActivity {
 
@@ -45,29 +43,27 @@ public class BaseWebActivity extends BaseActivity {
 
     private List<String> history;
 
-    @e_2
+    @Extra
     boolean share = true;
 
-    @e_2
+    @Extra
     String url;
 
-    @e_2
+    @Extra
     String shareUrl;
 
-    @e_2
+    @Extra
     String title;
 
-    @e_2
+    @Extra
     String content;
 
-    @e_2
+    @Extra
     int cacheMode = -1;
 
     @SuppressLint({"JavascriptInterface", "AddJavascriptInterface", "SetJavaScriptEnabled"})
     @Override
     public void initData(Bundle savedInstanceState) {
-        // Paired with the EventBus call in onDestroy for the same instance.
-        EventBus.getDefault().a(this);
         history = new ArrayList<>();
 
         // A title from the intent is shown at once, and onBackPressed never replaces it with
@@ -93,7 +89,6 @@ public class BaseWebActivity extends BaseActivity {
         super.onDestroy();
         // Runs after super.onDestroy(); WebViewUtils receives rlWeb together with the view.
         WebViewUtils.destroyWebView(webView, rlWeb);
-        EventBus.getDefault().c(this);
     }
 
     public void updateTitle(String title) {

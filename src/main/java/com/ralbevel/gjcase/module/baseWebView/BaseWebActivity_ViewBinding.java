@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.ralbevel.gjcase.R;
@@ -39,35 +39,35 @@ public class BaseWebActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = e_2.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     // ivShare is both a field and a click target. ivBack and ivClose are click-only, but their
     // views are kept so unbind can clear their listeners.
-    view = e_2.a(source, R.id.ivShare, "field 'ivShare' and method 'click'");
-    target.ivShare = e_2.c(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivShare, "field 'ivShare' and method 'click'");
+    target.ivShare = Utils.castView(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
     ivShareView = view;
     // Each listener captures target, which is why unbind removes them.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });
-    target.webView = e_2.b(source, R.id.webView, "field 'webView'", BridgeWebView.class);
-    target.progressBar = e_2.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.rlWeb = e_2.b(source, R.id.rlWeb, "field 'rlWeb'", RelativeLayout.class);
-    view = e_2.a(source, R.id.ivBack, "method 'click'");
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", BridgeWebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.rlWeb = Utils.findRequiredViewAsType(source, R.id.rlWeb, "field 'rlWeb'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'click'");
     ivBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });
-    view = e_2.a(source, R.id.ivClose, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ivClose, "method 'click'");
     ivCloseView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });

@@ -1,8 +1,8 @@
 package com.ralbevel.gjcase.module.pub;
 
-import a.a.a.b.a_2;
-import a.a.f.g_2;
-import a.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -24,9 +24,9 @@ public class SplashActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         // The callback opens the case list and finishes this activity, so Back does not return to
         // the splash.
-        l_2.b(2L, TimeUnit.SECONDS)
-                .a(a_2.a())
-                .k((g_2<Long>) aLong -> {
+        Observable.timer(2L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) aLong -> {
                     startActivity(new Intent(this, CaseListActivity.class));
                     finish();
                 });

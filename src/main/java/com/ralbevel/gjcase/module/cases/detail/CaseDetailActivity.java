@@ -34,7 +34,7 @@ public class CaseDetailActivity extends BaseActivity<CaseDetailPresenter> implem
      * Filled from the "id" intent extra by CaseDetailActivity_Builder.injectExtras. It stays 0
      * when the extra is absent.
      */
-    @com.ybk.intent.inject.a.e_2
+    @com.ybk.intent.inject.annotation.Extra
     long caseId;
 
     ProductCaseData productCase;
@@ -45,7 +45,7 @@ public class CaseDetailActivity extends BaseActivity<CaseDetailPresenter> implem
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // 0 means no case, because it is the field's default when no id was passed. The screen
         // closes before the presenter starts, so no request is made.
         if (caseId == 0L) {
@@ -54,7 +54,7 @@ public class CaseDetailActivity extends BaseActivity<CaseDetailPresenter> implem
             return;
         }
         setupToolbar(toolbar);
-        presenter.init();
+        presenter.onDestroyPresenter();
     }
 
     @Override

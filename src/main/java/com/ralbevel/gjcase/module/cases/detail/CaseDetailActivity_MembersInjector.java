@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the activity's presenter, which CaseDetailActivity.init reads.
+ * Sets the activity's presenter, which CaseDetailActivity.initData reads.
  */
 public final class CaseDetailActivity_MembersInjector implements MembersInjector<CaseDetailActivity> {
   private final Provider<CaseDetailPresenter> presenterProvider;
@@ -23,7 +23,7 @@ public final class CaseDetailActivity_MembersInjector implements MembersInjector
 
   @Override
   public void injectMembers(CaseDetailActivity instance) {
-    // This must run before init(), because init() calls presenter.init().
+    // This must run before initData(), because initData() calls presenter.onDestroyPresenter().
     LibActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -25,9 +25,9 @@ public class CaseDetailActivity_ViewBinding implements Unbinder {
   public CaseDetailActivity_ViewBinding(CaseDetailActivity target, View source) {
     this.target = target;
 
-    target.flParentContainer = Utils.b(source, R.id.flParentContainer, "field 'flParentContainer'", LinearLayout.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
+    target.flParentContainer = Utils.findRequiredViewAsType(source, R.id.flParentContainer, "field 'flParentContainer'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override

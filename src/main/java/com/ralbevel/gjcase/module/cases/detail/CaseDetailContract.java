@@ -1,6 +1,6 @@
 package com.ralbevel.gjcase.module.cases.detail;
 
-import a.a.l_2;
+import io.reactivex.Observable;
 
 import com.ralbevel.base.mvp.BaseRes;
 import com.ralbevel.gjbaselib.mvp.BaseView;
@@ -27,7 +27,7 @@ public interface CaseDetailContract {
         /**
          * Returns the ProductCaseData for one case id, wrapped in BaseRes.
          */
-        l_2<BaseRes<ProductCaseData>> loadCase(long caseId);
+        Observable<BaseRes<ProductCaseData>> loadCase(long caseId);
 
     }
 }

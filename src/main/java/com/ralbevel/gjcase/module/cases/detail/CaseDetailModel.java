@@ -1,6 +1,6 @@
 package com.ralbevel.gjcase.module.cases.detail;
 
-import a.a.l_2;
+import io.reactivex.Observable;
 
 import com.ralbevel.base.mvp.BaseRes;
 import com.ralbevel.gjbaselib.mvp.ApiModel;
@@ -20,8 +20,8 @@ public class CaseDetailModel  extends ApiModel<CaseApi> implements CaseDetailCon
 
 
     @Override
-    public l_2<BaseRes<ProductCaseData>> loadCase(long caseId) {
-        // caseId is passed as given. An id of 0 never gets here because CaseDetailActivity.init
+    public Observable<BaseRes<ProductCaseData>> loadCase(long caseId) {
+        // caseId is passed as given. An id of 0 never gets here because CaseDetailActivity.initData
         // stops first.
         return api.getProductCaseDetail(caseId);
     }

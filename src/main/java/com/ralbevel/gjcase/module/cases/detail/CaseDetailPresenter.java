@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.ralbevel.gjbaselib.mvp.BasePresenter;
 import com.ralbevel.gjbaselib.net.rx.DefaultObserver;
 import com.ralbevel.gjbaselib.net.rx.RxTransformers;
-import com.ralbevel.gjbaselib.utils.SubscriptionManager;
+import com.ralbevel.gjbaselib.utils.RxUtils;
 import com.ralbevel.gjcase.module.cases.ProductCaseData;
 import com.ralbevel.gjcase.module.eventbus.CaseHasSoldOutEvent;
 
@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 public class CaseDetailPresenter extends BasePresenter<CaseDetailModel, CaseDetailContract.View2> {
     /**
-     * Observer of the latest request; onDestroy cancels it through SubscriptionManager.
+     * Observer of the latest request; onStart cancels it through RxUtils.
      */
     private DefaultObserver<ProductCaseData> subscription;
 
@@ -22,23 +22,23 @@ public class CaseDetailPresenter extends BasePresenter<CaseDetailModel, CaseDeta
     }
 
     @Override
-    public void init() {
+    public void onDestroyPresenter() {
         fetchCase();
     }
 
     @Override
-    public void onDestroy() {
+    public void onStart() {
         model.onDestroy();
-        SubscriptionManager.getInstance().cancel(subscription);
+        RxUtils.getInstance().dispose(subscription);
     }
 
 
     public void fetchCase() {
         // Each call replaces subscription, and onRetry calls this again. Only the latest request
-        // is the one cancelled in onDestroy.
+        // is the one cancelled in onStart.
         this.subscription = model.loadCase(view.getCaseId())
-                .a(RxTransformers.handleResponse(view))
-                .f(new DefaultObserver<ProductCaseData>(view, 2) {
+                .compose(RxTransformers.handleResponse(view))
+                .subscribeWith(new DefaultObserver<ProductCaseData>(view, 2) {
 
                     @Override
                     public void onSuccess(ProductCaseData productCaseData) {
@@ -55,18 +55,18 @@ public class CaseDetailPresenter extends BasePresenter<CaseDetailModel, CaseDeta
                     }
 
                     @Override
-                    public void onFailure(String code, String errorMessage) {
+                    public void onError(String code, String errorMessage) {
                         // Only code "1021" is acted on here; other codes do nothing in this
                         // override.
                         if ("1021".equals(code)) {
                             //该案例已下架
-                            org.greenrobot.eventbus.c_2.a().d(new CaseHasSoldOutEvent(CaseDetailPresenter.this.view.getCaseId()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CaseHasSoldOutEvent(CaseDetailPresenter.this.view.getCaseId()));
 
                             // The event with the case id goes out before the message. The back
                             // press waits 1000 ms so the message stays visible for a second before
                             // the screen closes.
                             CaseDetailPresenter.this.view.showErrorMessage("该案例已下架");
-                            new Handler().postDelayed(() -> CaseDetailPresenter.this.view.getActivity().onBackPressed(), 1000);
+                            new Handler().postDelayed(() -> CaseDetailPresenter.this.view.getActivity2().onBackPressed(), 1000);
                         }
                     }
                 });

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.ralbevel.base.ui.BaseListActivity;
 import com.ralbevel.customview.refresh.PtrDefaultFrameLayout;
 import com.ralbevel.gjbaselib.utils.ListUtils;
-import com.ralbevel.gjbaselib.utils.SizeUtils;
+import com.ralbevel.gjbaselib.utils.DisplayUtils;
 import com.ralbevel.gjcase.R;
 import com.ralbevel.gjcase.module.cases.ProductCaseData;
 import com.ralbevel.gjcase.module.cases.detail.CaseDetailActivity_Builder;
@@ -79,7 +79,7 @@ public class CaseListActivity extends BaseListActivity<CaseListPresenter, Produc
     /**
      * Distance in pixels over which the title and toolbar fade out as the app bar collapses.
      */
-    public int scrollRange = SizeUtils.dp2px(46.0F);
+    public int scrollRange = DisplayUtils.dpToPx(46.0F);
 
     /**
      * verticalOffset is 0 when expanded and negative while collapsing. Alpha is 1 + offset /
@@ -100,15 +100,15 @@ public class CaseListActivity extends BaseListActivity<CaseListPresenter, Produc
         // The filter entry stays hidden until showFilterData has filter groups to show.
         ivSelect.setVisibility(View.INVISIBLE);
 
-        presenter.start();
+        presenter.onDestroyPresenter();
         // Filter data is requested up front, and opening the drawer asks again if it has not
         // arrived.
         presenter.loadFilterData();
 
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             ProductCaseData caseData = adapter.getData().get(position);
-            CaseDetailActivity_Builder.builder(getContext())
-                    .caseId(caseData.getId())
+            CaseDetailActivity_Builder.builder(getViewContext())
+                    .setCaseId(caseData.getId())
                     .start();
         });
 
@@ -490,7 +490,7 @@ public class CaseListActivity extends BaseListActivity<CaseListPresenter, Produc
             return;
         }
 
-        ivScrollToTop.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.scale_dismiss));
+        ivScrollToTop.startAnimation(AnimationUtils.loadAnimation(getViewContext(), R.anim.scale_dismiss));
         ivScrollToTop.setVisibility(View.GONE);
     }
 
@@ -503,7 +503,7 @@ public class CaseListActivity extends BaseListActivity<CaseListPresenter, Produc
         scrollToTopShown = true;
 
         ivScrollToTop.setVisibility(View.VISIBLE);
-        ivScrollToTop.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.scale_show));
+        ivScrollToTop.startAnimation(AnimationUtils.loadAnimation(getViewContext(), R.anim.scale_show));
         ivScrollToTop.setImageResource(R.mipmap.ic_scroll_to_top);
 
     }

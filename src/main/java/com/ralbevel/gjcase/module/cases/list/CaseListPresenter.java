@@ -5,8 +5,8 @@ import com.ralbevel.gjbaselib.net.rx.DefaultObserver;
 import com.ralbevel.gjbaselib.net.rx.ListObserver;
 import com.ralbevel.gjbaselib.net.rx.RxTransformers;
 import com.ralbevel.gjbaselib.mvp.BasePresenter;
-import com.ralbevel.gjbaselib.utils.CollectionUtils;
-import com.ralbevel.gjbaselib.utils.Subscriptions;
+import com.ralbevel.gjbaselib.utils.ListUtils;
+import com.ralbevel.gjbaselib.utils.RxUtils;
 
 import javax.inject.Inject;
 
@@ -28,10 +28,10 @@ public class CaseListPresenter extends BasePresenter<CaseListModel, CaseListCont
     @Override
     public void onStart() {
         model.onDestroy();
-        Subscriptions.getInstance()
-                .add(listSubscriber)
-                .add(filterSubscriber)
-                .add(appointmentSubscriber);
+        RxUtils.getInstance()
+                .dispose(listSubscriber)
+                .dispose(filterSubscriber)
+                .dispose(appointmentSubscriber);
     }
 
     /**
@@ -51,7 +51,7 @@ public class CaseListPresenter extends BasePresenter<CaseListModel, CaseListCont
                     public void showResult(CaseListOuterData caseListOuterData) {
 
                         // A null or empty result list goes to onEmpty instead of showList.
-                        if (CollectionUtils.isEmpty(caseListOuterData.getResultList())) {
+                        if (ListUtils.isEmpty(caseListOuterData.getResultList())) {
 
                             onEmpty();
 

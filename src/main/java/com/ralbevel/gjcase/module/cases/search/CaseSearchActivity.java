@@ -49,7 +49,7 @@ public class CaseSearchActivity extends BaseActivity<CaseSearchPresenter> implem
      * Filled from the "goodsId" intent extra. It stays null when the extra is absent, and its
      * value goes with every suggestion search.
      */
-    @com.ybk.intent.inject.a.e_2
+    @com.ybk.intent.inject.annotation.Extra
     Long goodsId;
 
     private CaseSearchAdapter adapter;
@@ -61,7 +61,7 @@ public class CaseSearchActivity extends BaseActivity<CaseSearchPresenter> implem
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CaseSearchAdapter();
         recyclerView.setAdapter(adapter);
@@ -107,7 +107,7 @@ public class CaseSearchActivity extends BaseActivity<CaseSearchPresenter> implem
     }
 
     public void openSearchResult(String key) {
-        CaseSearchResultListActivity_Builder.builder(getActivity()).setKey(key).start();
+        CaseSearchResultListActivity_Builder.builder(getActivity2()).searchKey(key).start();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
@@ -153,6 +153,6 @@ public class CaseSearchActivity extends BaseActivity<CaseSearchPresenter> implem
     protected void onDestroy() {
         super.onDestroy();
         // Paired with the EventBus call at the start of initData.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

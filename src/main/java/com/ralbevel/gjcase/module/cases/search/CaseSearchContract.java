@@ -4,6 +4,7 @@ import com.ralbevel.base.mvp.BaseRes;
 import com.ralbevel.gjbaselib.mvp.BaseView;
 
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,6 +28,6 @@ public interface CaseSearchContract {
     interface Model extends com.ralbevel.gjbaselib.mvp.Model {
         Flowable<BaseRes<List<String>>> search(String key, Long goodsId);
 
-        Flowable<BaseRes<List<String>>> loadHotKeys();
+        Observable<BaseRes<List<String>>> loadHotKeys();
     }
 }

@@ -5,6 +5,7 @@ import com.ralbevel.gjbaselib.mvp.ApiModel;
 import com.ralbevel.gjcase.module.api.CaseApi;
 
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public class CaseSearchModel extends ApiModel<CaseApi> implements CaseSearchCont
     }
 
     @Override
-    public Flowable<BaseRes<List<String>>> loadHotKeys() {
+    public Observable<BaseRes<List<String>>> loadHotKeys() {
         return api.getTopSearch();
     }
 }

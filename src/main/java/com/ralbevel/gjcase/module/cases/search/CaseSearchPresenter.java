@@ -1,6 +1,6 @@
 package com.ralbevel.gjcase.module.cases.search;
 
-import a.a.o.c_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -33,7 +33,7 @@ public class CaseSearchPresenter extends BasePresenter<CaseSearchModel, CaseSear
     CaseSearchPresenter() {
     }
 
-    private c_2<BaseRes<List<String>>> searchSubscriber;
+    private DisposableSubscriber<BaseRes<List<String>>> searchSubscriber;
 
     private DefaultObserver<List<String>> hotKeySubscriber;
 
@@ -56,8 +56,8 @@ public class CaseSearchPresenter extends BasePresenter<CaseSearchModel, CaseSear
     public void loadHotKeys() {
         // Kept in a field so onStart can pass it on.
         hotKeySubscriber = model.loadHotKeys()
-                .a(RxTransformers.handleResponse(view))
-                .f(new DefaultObserver<List<String>>(view) {
+                .compose(RxTransformers.handleResponse(view))
+                .subscribeWith(new DefaultObserver<List<String>>(view) {
                     @Override
                     public void onSuccess(List<String> keys) {
                         showHotKeys(keys);
@@ -72,7 +72,7 @@ public class CaseSearchPresenter extends BasePresenter<CaseSearchModel, CaseSear
     public void watchSearchInput(EditText eitInput) {
         // Emits the full text on every change, deletions included. LATEST keeps only the newest
         // text when emissions outpace the consumer.
-        searchSubscriber = Flowable.create(emitter -> {
+        searchSubscriber = Flowable.<String>create(emitter -> {
             eitInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -90,16 +90,16 @@ public class CaseSearchPresenter extends BasePresenter<CaseSearchModel, CaseSear
                 }
             });
         }, BackpressureStrategy.LATEST)
-                .d(500L, TimeUnit.MILLISECONDS)
-                .c((Predicate<String>) s -> {
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .filter((Predicate<String>) s -> {
                     // Empty text gives false here, so clearing the field triggers no request.
                     return !TextUtils.isEmpty(s);
                 })
-                .v(s -> model.search(s.toString(), view.getGoodsId()))
-                .a(RxTransformers.bindUntilDestroy(view))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .f(new c_2<BaseRes<List<String>>>() {
+                .switchMap(s -> model.search(s.toString(), view.getGoodsId()))
+                .compose(RxTransformers.bindUntilDestroy(view))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSubscriber<BaseRes<List<String>>>() {
                     @Override
                     public void onError(Throwable throwable) {
 

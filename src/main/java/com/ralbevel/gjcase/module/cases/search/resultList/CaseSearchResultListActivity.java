@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.ralbevel.base.app.AppManager;
+import com.ralbevel.base.util.AppManager;
 import com.ralbevel.base.ui.BaseListActivity;
 import com.ralbevel.customview.refresh.PtrDefaultFrameLayout;
 import com.ralbevel.gjcase.R;
@@ -92,11 +92,11 @@ public class CaseSearchResultListActivity extends BaseListActivity<CaseSearchRes
             // Position indexes the activity adapter's data, which is the main result list.
             ProductCaseData productCaseData = adapter.getData().get(position);
             CaseDetailActivity_Builder.builder(getActivity2())
-                    .id(productCaseData.getId())
+                    .setCaseId(productCaseData.getId())
                     .start();
 
         });
-        presenter.start();
+        presenter.onDestroyPresenter();
     }
 
     /**
@@ -117,7 +117,7 @@ public class CaseSearchResultListActivity extends BaseListActivity<CaseSearchRes
             // refers to the footer data.
             ProductCaseData productCaseData = adapter.getData().get(position);
             CaseDetailActivity_Builder.builder(getActivity2())
-                    .id(productCaseData.getId())
+                    .setCaseId(productCaseData.getId())
                     .start();
         });
         return view;

@@ -1,6 +1,6 @@
 package com.ralbevel.gjcase.module.cases.search.resultList;
 
-import a.a.l_2;
+import io.reactivex.Observable;
 
 import com.ralbevel.base.mvp.BaseRes;
 import com.ralbevel.gjbaselib.mvp.ListView;
@@ -26,6 +26,6 @@ public interface CaseSearchResultListContract {
         /**
          * Returns one page of results for the keyword. The presenter numbers pages from 1.
          */
-        l_2<BaseRes<CaseListOuterData>> searchCases(String searchKey, int page);
+        Observable<BaseRes<CaseListOuterData>> searchCases(String searchKey, int page);
     }
 }

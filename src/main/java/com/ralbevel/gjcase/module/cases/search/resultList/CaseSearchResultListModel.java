@@ -1,6 +1,6 @@
 package com.ralbevel.gjcase.module.cases.search.resultList;
 
-import a.a.l_2;
+import io.reactivex.Observable;
 
 import com.ralbevel.base.mvp.BaseRes;
 import com.ralbevel.gjbaselib.mvp.ApiModel;
@@ -16,7 +16,7 @@ public class CaseSearchResultListModel extends ApiModel<CaseApi> implements Case
     }
 
     @Override
-    public l_2<BaseRes<CaseListOuterData>> searchCases(String searchKey, int page) {
+    public Observable<BaseRes<CaseListOuterData>> searchCases(String searchKey, int page) {
         // Page size is fixed at 10 here, so each request asks for at most ten cases.
         return api.getCaseListByKeyword(searchKey, page, 10);
     }

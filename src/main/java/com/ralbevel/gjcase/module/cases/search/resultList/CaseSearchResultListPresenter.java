@@ -23,14 +23,14 @@ public class CaseSearchResultListPresenter extends BasePresenter<CaseSearchResul
     private DefaultObserver<CaseListOuterData> searchObserver;
 
     @Override
-    public void start() {
+    public void onDestroyPresenter() {
         // Loading is shown only here. Later pages come through loadPage directly.
         view.showLoading();
         loadPage(1);//根据关键字，搜索案例
     }
 
     @Override
-    public void onDestroy() {
+    public void onStart() {
         model.onDestroy();
         // Only the most recent request is disposed, because every loadPage call overwrites
         // searchObserver.
@@ -43,8 +43,8 @@ public class CaseSearchResultListPresenter extends BasePresenter<CaseSearchResul
 
         searchObserver =
                 model.searchCases(view.getSearchKey(), page)
-                        .a(RxTransformers.<CaseListOuterData>handleResponse(view))
-                        .f(new DefaultObserver<CaseListOuterData>(view) {
+                        .compose(RxTransformers.<CaseListOuterData>handleResponse(view))
+                        .subscribeWith(new DefaultObserver<CaseListOuterData>(view) {
                             @Override
                             public void onSuccess(CaseListOuterData data) {
                                 handleResult(data);
@@ -89,9 +89,9 @@ public class CaseSearchResultListPresenter extends BasePresenter<CaseSearchResul
 
                             @Override
                             public void onNetworkError() {
-                                // Retry calls start(), which shows loading and reloads from page 1
+                                // Retry calls onDestroyPresenter(), which shows loading and reloads from page 1
                                 // whatever page failed.
-                                view.setRetryListener(v -> CaseSearchResultListPresenter.this.start());
+                                view.setRetryListener(v -> CaseSearchResultListPresenter.this.onDestroyPresenter());
                             }
 
                             @Override
