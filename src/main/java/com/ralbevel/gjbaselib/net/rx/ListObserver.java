@@ -91,7 +91,7 @@ public abstract class ListObserver<T> extends AbstractObserver<T> {
                 view.hideLoading();
                 break;
             case STATE_DIALOG:
-                if (!view.isShowing()) {
+                if (view.isShowing()) {
                     view.dismiss();
                 }
                 break;
