@@ -183,7 +183,7 @@ public class CaseSearchResultListActivity extends BaseListActivity<CaseSearchRes
                 if (mCaseListData.getId() == event.getCaseId()) {
                     int position = adapter.getData().indexOf(mCaseListData);
                     adapter.getData().remove(position);
-                    adapter.notifyItemChanged(position);
+                    adapter.notifyItemRemoved(position);
                     // the list was modified, so iteration must stop here
                     break;
                 }
