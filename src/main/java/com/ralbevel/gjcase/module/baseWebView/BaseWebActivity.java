@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -72,9 +71,15 @@ public class BaseWebActivity extends BaseActivity {
             updateTitle(title);
         }
 
-        // The chrome client is set before loadUrl, so the first page already uses it.
-        webView.setWebChromeClient(new WebChromeClient());
-        webView.loadUrl(url);
+        // Settings (cacheMode), the progress bar and the page titles go through WebViewUtils; a
+        // page's title shows only when the intent gave none, and its titles are the history.
+        WebViewUtils.setupWebView(this, webView, url, progressBar, cacheMode, (titles, pageTitle) -> {
+            history = titles;
+            if (TextUtils.isEmpty(title)) {
+                updateTitle(pageTitle);
+            }
+        });
+        ivShare.setVisibility(share ? View.VISIBLE : View.GONE);
 
         webView.registerHandler("drivenCode", (data, callBackFunction) -> {
 
