@@ -52,10 +52,11 @@ public class StatusStrokeButton extends AppCompatButton {
     }
 
     /**
-     * Rebuilds the drawables so the new style shows at once.
+     * Rebuilds the drawables and the text colour so the new style shows at once.
      */
     public void setColorStyle(@COLOR_STYLE int colorStyle) {
         this.colorStyle = colorStyle;
+        setTextColor(Color.parseColor(isEnabled() ? statusColors[colorStyle] : "#cccccc"));
         initColor();
     }
 
