@@ -1,0 +1,102 @@
+package com.ralbevel.customview.statusbutton;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.text.TextUtils;
+
+import com.ralbevel.customview.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StatusButtonsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** The shape behind the background: a ripple's content when enabled, the plain shape otherwise. */
+    private static GradientDrawable shape(Drawable background, boolean ripple) {
+        assertEquals(ripple, background instanceof RippleDrawable);
+        return (GradientDrawable) (ripple ? ((RippleDrawable) background).getDrawable(0) : background);
+    }
+
+    /** The shape drawn 40x20: its top edge pixel (the outline) and its middle one (the fill). */
+    private static int[] paint(Drawable shape) {
+        Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        shape.setBounds(0, 0, 40, 20);
+        shape.draw(new Canvas(bitmap));
+        return new int[]{bitmap.getPixel(20, 0), bitmap.getPixel(20, 10)};
+    }
+
+    private static void assertLook(StatusStrokeButton button, String color, boolean enabled, float radius) {
+        int expected = Color.parseColor(enabled ? color : "#cccccc");
+        assertEquals(expected, button.getCurrentTextColor());
+        GradientDrawable shape = shape(button.getBackground(), enabled);
+        assertEquals(expected, paint(shape)[0]);
+        assertEquals(Color.WHITE, paint(shape)[1]);
+        assertEquals(radius, shape.getCornerRadius(), 0.01f);
+    }
+
+    @Test
+    public void strokeButtonTakesItsStyleRadiusAndEnabledStateFromXmlAndCode() {
+        StatusStrokeButton orange = new StatusStrokeButton(context);
+        assertLook(orange, "#f76b1c", true, 2);
+
+        StatusStrokeButton blue = new StatusStrokeButton(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.ssbColorStyle, "1").addAttribute(R.attr.ssbRadius, "8dp")
+                .addAttribute(android.R.attr.enabled, "false").build());
+        assertFalse(blue.isEnabled());
+        assertLook(blue, "#34b8c2", false, 8);
+        blue.setEnabled(true);
+        assertLook(blue, "#34b8c2", true, 8);
+
+        orange.setColorStyle(StatusStrokeButton.COLOR_STYLE_BLACK);
+        orange.setSsbRadius(5);
+        assertLook(orange, "#444444", true, 5);
+        orange.setEnabled(false);
+        assertLook(orange, "#444444", false, 5);
+    }
+
+    @Test
+    public void circleButtonIsAPillThatGreysWhenDisabled() {
+        StatusCircleButton button = new StatusCircleButton(context, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.enabled, "false").build());
+        assertEquals(Color.parseColor("#cccccc"), button.getCurrentTextColor());
+        // Half the 28dp minimum height plus one, at density 1.
+        assertEquals(15, shape(button.getBackground(), false).getCornerRadius(), 0.01f);
+        button.setEnabled(true);
+        assertEquals(Color.parseColor("#444444"), button.getCurrentTextColor());
+        assertEquals(Color.WHITE, paint(shape(button.getBackground(), true))[1]);
+        assertEquals(2f, button.getElevation(), 0.01f);
+    }
+
+    @Test
+    public void tagButtonIsOneFixedHeightLineInItsColours() {
+        StatusTagButton tag = new StatusTagButton(context);
+        assertEquals(32, tag.getMinHeight());
+        assertEquals(1, tag.getMaxLines());
+        assertEquals(TextUtils.TruncateAt.END, tag.getEllipsize());
+        assertEquals(Color.parseColor("#333333"), tag.getCurrentTextColor());
+        GradientDrawable shape = shape(tag.getBackground(), true);
+        assertEquals(Color.parseColor("#f8f8f8"), paint(shape)[1]);
+        assertEquals(6, shape.getCornerRadius(), 0.01f);
+        tag.colorText = Color.RED;
+        tag.initColor();
+        assertEquals(Color.RED, tag.getCurrentTextColor());
+        assertTrue(tag.getBackground() instanceof RippleDrawable);
+    }
+}
