@@ -1,32 +1,20 @@
 package com.ralbevel.base.ui;
 
-import android.os.Bundle;
-import android.os.Looper;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import android.os.*;
+import android.support.v7.widget.*;
 import android.view.View;
-
 import com.ralbevel.customview.refresh.PtrDefaultFrameLayout;
 import com.ralbevel.gjbaselib.mvp.BasePresenter;
-import com.ralbevel.gjcase.AppHost;
-import com.ralbevel.gjcase.R;
+import com.ralbevel.gjcase.*;
 import com.ralbevel.gjcase.module.cases.ProductCaseData;
-import com.ralbevel.gjcase.module.cases.list.ProductCaseAdapter;
-import com.ralbevel.gjcase.module.cases.list.ProductCaseAdapterFactory;
-
+import com.ralbevel.gjcase.module.cases.list.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
+import org.robolectric.*;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,46 +23,21 @@ public class BaseListFragmentTest {
     public static class Cases extends BaseListFragment<BasePresenter, ProductCaseAdapter<Cases>, ProductCaseData> {
         final List<Integer> asked = new ArrayList<>();
 
-        @Override
-        public int getLayoutId() {
-            return R.layout.activity_case_search_result_list;
-        }
-
-        @Override
-        public void loadData(int page) {
-            asked.add(page);
-        }
-
-        @Override
-        public void initListViews(View rootView, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public PtrDefaultFrameLayout getPtrFrame() {
-            return rootView.findViewById(R.id.ptrDefaultFrameLayout);
-        }
-
-        @Override
-        public RecyclerView getRecyclerView() {
-            return rootView.findViewById(R.id.recyclerView);
-        }
-
-        @Override
-        public RecyclerView.LayoutManager getLayoutManager() {
-            return new LinearLayoutManager(getContext());
-        }
+        @Override public int getLayoutId() { return R.layout.activity_case_search_result_list; }
+        @Override public void loadData(int page) { asked.add(page); }
+        @Override public void initListViews(View rootView, Bundle savedInstanceState) { }
+        @Override public PtrDefaultFrameLayout getPtrFrame() { return rootView.findViewById(R.id.ptrDefaultFrameLayout); }
+        @Override public RecyclerView getRecyclerView() { return rootView.findViewById(R.id.recyclerView); }
+        @Override public RecyclerView.LayoutManager getLayoutManager() { return new LinearLayoutManager(getContext()); }
     }
 
-    private static void showEnd(Cases cases) {
+    /** Scrolls to the end of the list and gives back its last row (the footer once paging is on). */
+    private static View showEnd(Cases cases) {
         RecyclerView list = cases.getRecyclerView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static int footer(Cases cases, int id) {
-        RecyclerView list = cases.getRecyclerView();
-        return list.getChildAt(list.getChildCount() - 1).findViewById(id).getVisibility();
+        return list.getChildAt(list.getChildCount() - 1);
     }
 
     @Test
@@ -104,17 +67,16 @@ public class BaseListFragmentTest {
         showEnd(cases);
         assertEquals(Arrays.asList(1, 2, 3), cases.asked);
         cases.showErrorWithAction("网络错误", v -> { });
-        showEnd(cases);
+        View footer = showEnd(cases);
         assertEquals(20, cases.adapter.getData().size());
         assertFalse(cases.isShowing());
-        assertEquals(View.VISIBLE, footer(cases, R.id.tvLoadMoreFail));
-        cases.getRecyclerView().getChildAt(cases.getRecyclerView().getChildCount() - 1).performClick();
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.tvLoadMoreFail).getVisibility());
+        footer.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(1, 2, 3, 3), cases.asked);
         // An empty later page ends paging.
         cases.showEmptyWithAction("暂无更多", null);
-        showEnd(cases);
-        assertEquals(View.VISIBLE, footer(cases, R.id.tvLoadMoreEnd));
+        assertEquals(View.VISIBLE, showEnd(cases).findViewById(R.id.tvLoadMoreEnd).getVisibility());
 
         // With rows shown, refreshing pulls for page 1; its failure clears the rows for the error page.
         // (no idling here: the pull animation reposts itself while the clock stands still)

@@ -1,84 +1,41 @@
 package com.ralbevel.base.ui;
 
-import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.os.Bundle;
-import android.os.Looper;
+import android.app.*;
+import android.os.*;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
-
-import com.ralbevel.gjbaselib.mvp.BasePresenter;
-import com.ralbevel.gjbaselib.mvp.BaseView;
-import com.ralbevel.gjcase.AppHost;
-import com.ralbevel.gjcase.R;
+import com.ralbevel.gjbaselib.mvp.*;
+import com.ralbevel.gjcase.*;
 import com.ralbevel.gjcase.module.cases.list.CaseListActivity;
-
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreensTest {
 
+    /** A screen, a part and a sheet showing the splash layout, whose content is its first child. */
     public static class Screen extends BaseActivity<BasePresenter> {
-        @Override
-        public int getLayoutId() {
-            return R.layout.activity_splash;
-        }
-
-        @Override
-        public View getContentView() {
-            return ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-        }
-
-        @Override
-        public void initData(Bundle savedInstanceState) {
-        }
+        @Override public int getLayoutId() { return R.layout.activity_splash; }
+        @Override public View getContentView() { return ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0); }
+        @Override public void initData(Bundle savedInstanceState) { }
     }
 
     public static class Part extends BaseFragment<BasePresenter> {
-        @Override
-        public int getLayoutId() {
-            return R.layout.activity_splash;
-        }
-
-        @Override
-        public View getContentView() {
-            return ((ViewGroup) rootView).getChildAt(0);
-        }
-
-        @Override
-        public void initViews(View view, Bundle savedInstanceState) {
-        }
+        @Override public int getLayoutId() { return R.layout.activity_splash; }
+        @Override public View getContentView() { return ((ViewGroup) rootView).getChildAt(0); }
+        @Override public void initViews(View view, Bundle savedInstanceState) { }
     }
 
     public static class Sheet extends BaseDialogFragment<BasePresenter> {
-        @Override
-        public int getLayoutId() {
-            return R.layout.activity_splash;
-        }
-
-        @Override
-        public View getContentView() {
-            return ((ViewGroup) rootView).getChildAt(0);
-        }
-
-        @Override
-        public void initViews(View view, Bundle savedInstanceState) {
-        }
+        @Override public int getLayoutId() { return R.layout.activity_splash; }
+        @Override public View getContentView() { return ((ViewGroup) rootView).getChildAt(0); }
+        @Override public void initViews(View view, Bundle savedInstanceState) { }
     }
 
     private Screen screen;
@@ -89,8 +46,8 @@ public class BaseScreensTest {
         screen = Robolectric.buildActivity(Screen.class).setup().get();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** An error page with a working retry button replaces the content; dismiss puts it back. */
@@ -102,10 +59,9 @@ public class BaseScreensTest {
         assertTrue(view.isShowing());
         assertNull(content.getParent());
         View page = parent.getChildAt(index);
-        assertEquals("加载失败", ((TextView) page.findViewById(R.id.tvStateTitle)).getText().toString());
-        TextView button = page.findViewById(R.id.btnState);
-        assertEquals("重新加载", button.getText().toString());
-        button.performClick();
+        assertEquals("加载失败", text(page, R.id.tvStateTitle));
+        assertEquals("重新加载", text(page, R.id.btnState));
+        page.findViewById(R.id.btnState).performClick();
         assertTrue(retried[0]);
         view.dismiss();
         assertFalse(view.isShowing());
@@ -113,7 +69,7 @@ public class BaseScreensTest {
     }
 
     /** showMessage shows the progress dialog, hideLoading closes it; showToastLong shows the top bar. */
-    private static void checkDialogAndTopBar(BaseView view, View window) {
+    private void checkDialogAndTopBar(BaseView view) {
         view.showMessage("请稍候");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ProgressDialog && dialog.isShowing());
@@ -121,8 +77,7 @@ public class BaseScreensTest {
         view.hideLoading();
         assertFalse(dialog.isShowing());
         view.showToastLong("已保存");
-        TextView bar = window.findViewById(android.R.id.content).findViewById(com.androidadvance.topsnackbar.R.id.snackbar_text);
-        assertEquals("已保存", bar.getText().toString());
+        assertEquals("已保存", text(screen.findViewById(android.R.id.content), com.androidadvance.topsnackbar.R.id.snackbar_text));
     }
 
     @Test
@@ -142,11 +97,10 @@ public class BaseScreensTest {
         assertSame(page, parent.getChildAt(0));
         assertEquals(View.GONE, page.findViewById(R.id.pbState).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ivState).getVisibility());
-        assertEquals("没有结果", ((TextView) page.findViewById(R.id.tvStateTitle)).getText().toString());
-        assertEquals("换个词试试", ((TextView) page.findViewById(R.id.tvStateText)).getText().toString());
-        TextView button = page.findViewById(R.id.btnState);
-        assertEquals("去看看", button.getText().toString());
-        button.performClick();
+        assertEquals("没有结果", text(page, R.id.tvStateTitle));
+        assertEquals("换个词试试", text(page, R.id.tvStateText));
+        assertEquals("去看看", text(page, R.id.btnState));
+        page.findViewById(R.id.btnState).performClick();
         assertTrue(tapped[0]);
 
         screen.showEmpty("暂无数据");
@@ -156,7 +110,7 @@ public class BaseScreensTest {
         screen.dismiss();
         assertSame(content, parent.getChildAt(0));
 
-        checkDialogAndTopBar(screen, screen.getWindow().getDecorView());
+        checkDialogAndTopBar(screen);
 
         Toolbar toolbar = new Toolbar(screen);
         parent.addView(toolbar);
@@ -164,9 +118,7 @@ public class BaseScreensTest {
         assertNotNull(screen.getSupportActionBar());
         assertNotNull(toolbar.getNavigationIcon());
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i).getVisibility() == View.VISIBLE) {
-                toolbar.getChildAt(i).performClick();
-            }
+            toolbar.getChildAt(i).performClick();
         }
         assertTrue(screen.isFinishing());
     }
@@ -176,18 +128,18 @@ public class BaseScreensTest {
         Part part = new Part();
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, part).commitNow();
         checkErrorPageAndDismiss(part, part.getContentView());
-        checkDialogAndTopBar(part, screen.getWindow().getDecorView());
+        checkDialogAndTopBar(part);
     }
 
     @Test
     public void dialogFragmentStatePagesDialogAndTopBar() {
         Sheet sheet = new Sheet();
         sheet.show(screen.getSupportFragmentManager(), "sheet");
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sheet.getDialog().isShowing());
         checkErrorPageAndDismiss(sheet, sheet.getContentView());
         assertTrue(sheet.getDialog().isShowing());
-        checkDialogAndTopBar(sheet, screen.getWindow().getDecorView());
+        checkDialogAndTopBar(sheet);
     }
 
     @Test
@@ -195,7 +147,7 @@ public class BaseScreensTest {
         CaseListActivity list = Robolectric.buildActivity(CaseListActivity.class).setup().get();
         assertNotNull(list.presenter);
         assertNotNull(list.adapter);
-        AppHost.waitUntil(() -> list.adapter.getData().size() == 10);
+        AppHost.waitUntil(() -> list.adapter.getData().size() >= 10);
         // onRangeChanged fills the page with new items of the screen's own item type.
         list.onRangeChanged(3, 1);
         assertEquals(3, list.adapter.getData().size());

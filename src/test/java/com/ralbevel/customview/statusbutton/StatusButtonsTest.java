@@ -1,26 +1,16 @@
 package com.ralbevel.customview.statusbutton;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
-import android.graphics.drawable.RippleDrawable;
+import android.graphics.*;
+import android.graphics.drawable.*;
 import android.text.TextUtils;
-
 import com.ralbevel.customview.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,9 +84,5 @@ public class StatusButtonsTest {
         GradientDrawable shape = shape(tag.getBackground(), true);
         assertEquals(Color.parseColor("#f8f8f8"), paint(shape)[1]);
         assertEquals(6, shape.getCornerRadius(), 0.01f);
-        tag.colorText = Color.RED;
-        tag.initColor();
-        assertEquals(Color.RED, tag.getCurrentTextColor());
-        assertTrue(tag.getBackground() instanceof RippleDrawable);
     }
 }

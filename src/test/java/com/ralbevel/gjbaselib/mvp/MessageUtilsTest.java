@@ -2,15 +2,12 @@ package com.ralbevel.gjbaselib.mvp;
 
 import com.ralbevel.base.ui.BaseScreensTest;
 import com.ralbevel.gjcase.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageUtilsTest {

@@ -3,27 +3,16 @@ package com.ralbevel.gjcase.utils;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-
+import android.widget.*;
 import com.ralbevel.base.ui.BaseScreensTest;
 import com.ralbevel.gjcase.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
+import java.util.*;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,15 +23,8 @@ public class CommentPopupTest {
         BaseScreensTest.Screen screen = Robolectric.buildActivity(BaseScreensTest.Screen.class).setup().get();
         List<String> calls = new ArrayList<>();
         CommentPopup.showCommentPopup(screen, 2, 10, screen.getWindow().getDecorView(), "说点什么", new CommentPopup.CommentCallback() {
-            @Override
-            public void onSend(String inputText) {
-                calls.add("send " + inputText);
-            }
-
-            @Override
-            public void onDismiss(String edtContent) {
-                calls.add("dismiss " + edtContent);
-            }
+            public void onSend(String inputText) { calls.add("send " + inputText); }
+            public void onDismiss(String edtContent) { calls.add("dismiss " + edtContent); }
         });
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());

@@ -1,28 +1,21 @@
 package com.ralbevel.gjcase.utils;
 
 import android.os.Looper;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.*;
 import android.view.ViewGroup;
-
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ralbevel.base.ui.BaseScreensTest;
 import com.ralbevel.gjbaselib.mvp.BaseView;
-import com.ralbevel.gjcase.AppHost;
-import com.ralbevel.gjcase.R;
+import com.ralbevel.gjcase.*;
 import com.ralbevel.gjcase.module.pub.ImageShowFragment;
 import com.ralbevel.stubserver.ApiServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
+import java.util.*;
 
-import java.util.Arrays;
-import java.util.List;
-
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +27,7 @@ public class ImageListAdapterTest {
             super(0, urls);
         }
 
-        @Override
-        public String getImageUrl(String item) {
-            return item;
-        }
+        @Override public String getImageUrl(String item) { return item; }
 
         @Override
         public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

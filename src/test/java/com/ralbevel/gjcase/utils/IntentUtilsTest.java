@@ -1,28 +1,19 @@
 package com.ralbevel.gjcase.utils;
 
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.content.*;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
-
 import com.ralbevel.base.ui.BaseScreensTest;
-
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,19 +26,22 @@ public class IntentUtilsTest {
         screen = Robolectric.buildActivity(BaseScreensTest.Screen.class).setup().get();
     }
 
-    private static AlertDialog latestDialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+    private static void tap(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void tap(int button) {
-        latestDialog().getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private void assertSettingsStarted(int requestCode) {
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.intent.getAction());
+        assertEquals(Uri.parse("package:com.ralbevel.gjcase"), started.intent.getData());
+        assertEquals(requestCode, started.requestCode & 0xffff);
     }
 
     @Test
     public void dialsOnlyAfterConfirming() {
         IntentUtils.callPhoneNumber(screen, "4008001234");
-        assertEquals("是否拨打 4008001234 ?", ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("是否拨打 4008001234 ?", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         tap(DialogInterface.BUTTON_NEGATIVE);
         assertNull(shadowOf(screen).getNextStartedActivity());
         IntentUtils.callPhoneNumber(screen, "4008001234");
@@ -59,21 +53,12 @@ public class IntentUtilsTest {
 
     @Test
     public void opensAppSettingsFromAnActivityAndAFragmentAndWifiSettings() {
-        Uri app = Uri.parse("package:" + screen.getPackageName());
         IntentUtils.openAppSettings(screen, 1000);
-        ShadowActivity.IntentForResult fromActivity = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, fromActivity.intent.getAction());
-        assertEquals(app, fromActivity.intent.getData());
-        assertEquals(1000, fromActivity.requestCode);
-
+        assertSettingsStarted(1000);
         Fragment part = new Fragment();
         screen.getSupportFragmentManager().beginTransaction().add(part, "part").commitNow();
         IntentUtils.openAppSettings(part, 7);
-        ShadowActivity.IntentForResult fromFragment = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, fromFragment.intent.getAction());
-        assertEquals(app, fromFragment.intent.getData());
-        assertEquals(7, fromFragment.requestCode & 0xffff);
-
+        assertSettingsStarted(7);
         IntentUtils.openWifiSettings(screen);
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
     }

@@ -4,28 +4,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import com.ralbevel.gjcase.AppHost;
-import com.ralbevel.gjcase.R;
-
-import org.junit.Before;
-import org.junit.Test;
+import android.webkit.*;
+import android.widget.*;
+import com.ralbevel.gjcase.*;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowWebView;
-
 import java.lang.reflect.Method;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,16 +107,10 @@ public class BaseWebActivityTest {
         click(activity, R.id.ivBack);
         assertEquals("锦绣华庭", title(activity));
         assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void closeFinishesAtOnce() {
-        BaseWebActivity activity = open(BaseWebActivity_Builder.builder(RuntimeEnvironment.getApplication()).setUrl(url));
-        ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webView));
-        web.pushEntryToHistory(url);
-        web.pushEntryToHistory(url + "#2");
+        // Close finishes at once, whatever history is left.
+        web.pushEntryToHistory(url + "#3");
         click(activity, R.id.ivClose);
         assertTrue(activity.isFinishing());
-        assertEquals(0, web.getGoBackInvocations());
+        assertEquals(1, web.getGoBackInvocations());
     }
 }

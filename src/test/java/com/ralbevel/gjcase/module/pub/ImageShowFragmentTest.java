@@ -1,27 +1,17 @@
 package com.ralbevel.gjcase.module.pub;
 
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
+import android.view.*;
 import android.widget.TextView;
-
 import com.ralbevel.base.ui.BaseScreensTest;
 import com.ralbevel.customview.ViewPagerFixed;
-import com.ralbevel.gjcase.AppHost;
-import com.ralbevel.gjcase.R;
-
-import org.junit.Before;
-import org.junit.Test;
+import com.ralbevel.gjcase.*;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
+import org.robolectric.*;
 import uk.co.senab.photoview.PhotoView;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)

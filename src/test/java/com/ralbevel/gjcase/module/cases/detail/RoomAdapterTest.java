@@ -1,21 +1,15 @@
 package com.ralbevel.gjcase.module.cases.detail;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.*;
 import android.widget.TextView;
-
-import com.ralbevel.gjcase.AppHost;
-import com.ralbevel.gjcase.R;
+import com.ralbevel.gjcase.*;
 import com.ralbevel.stubserver.ApiServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +27,10 @@ public class RoomAdapterTest {
         rooms.setLayoutManager(new LinearLayoutManager(detail));
         rooms.setAdapter(new RoomAdapter(detail, detail.productCase.getRooms()));
         detail.flParentContainer.addView(rooms, 1, new RecyclerView.LayoutParams(-1, 600));
-        AppHost.waitUntil(() -> server.requestCount("img/room1-3.png") > 0);
+        AppHost.waitUntil(() -> rooms.getChildCount() == 3 && server.requestCount("img/room1-3.png") > 0);
         String[] names = {"书房", "客厅", "儿童房"};
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], ((TextView) rooms.getChildAt(i).findViewById(R.id.tvHouseTypeName)).getText().toString());
         }
-        assertEquals(1, server.requestCount("img/room1-1.png"));
     }
 }

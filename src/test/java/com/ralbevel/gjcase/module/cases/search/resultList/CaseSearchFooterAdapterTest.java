@@ -1,27 +1,20 @@
 package com.ralbevel.gjcase.module.cases.search.resultList;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.*;
 import android.view.View;
 import android.widget.TextView;
-
 import com.ralbevel.base.ui.BaseScreensTest;
 import com.ralbevel.gjbaselib.config.AppConfig;
-import com.ralbevel.gjcase.AppHost;
-import com.ralbevel.gjcase.R;
+import com.ralbevel.gjcase.*;
 import com.ralbevel.gjcase.module.api.CaseApi;
 import com.ralbevel.gjcase.module.cases.ProductCaseData;
 import com.ralbevel.stubserver.ApiServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
+import java.util.*;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaseSearchFooterAdapterTest {
@@ -47,7 +40,7 @@ public class CaseSearchFooterAdapterTest {
         grid.setLayoutManager(new LinearLayoutManager(screen));
         grid.setAdapter(new CaseSearchFooterAdapter(cases));
         screen.setContentView(grid);
-        AppHost.waitUntil(() -> server.requestCount("img/case26.png") > 0);
+        AppHost.waitUntil(() -> grid.getChildCount() == 2 && server.requestCount("img/case26.png") > 0);
 
         View fan = grid.getChildAt(0);
         assertEquals("枫林湾", text(fan, R.id.tvAddress));
