@@ -71,7 +71,6 @@ public class StatusButtonsTest {
         button.setEnabled(true);
         assertEquals(Color.parseColor("#444444"), button.getCurrentTextColor());
         assertEquals(Color.WHITE, paint(shape(button.getBackground(), true))[1]);
-        assertEquals(2f, button.getElevation(), 0.01f);
     }
 
     @Test

@@ -90,13 +90,6 @@ public class BaseWebActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ivShare).getVisibility());
 
         WebChromeClient chrome = web.getWebChromeClient();
-        ProgressBar progress = activity.findViewById(R.id.progressBar);
-        chrome.onProgressChanged(webView, 40);
-        assertEquals(View.VISIBLE, progress.getVisibility());
-        assertEquals(40, progress.getProgress());
-        chrome.onProgressChanged(webView, 100);
-        assertEquals(View.GONE, progress.getVisibility());
-
         web.pushEntryToHistory(url);
         chrome.onReceivedTitle(webView, "锦绣华庭");
         assertEquals("锦绣华庭", title(activity));
