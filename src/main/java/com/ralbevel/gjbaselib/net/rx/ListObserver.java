@@ -145,9 +145,9 @@ public abstract class ListObserver<T> extends AbstractObserver<T> {
     public void onNetworkError() {
         switch (state) {
             case STATE_DIALOG:
-                // With showState STATE_TOAST and a state page already showing, the page stays; the
+                // With showState STATE_TOAST and no state page showing, the content stays; the
                 // view gets onLoadMore and a long toast of errorMessage.
-                if (showState == STATE_TOAST && view.isShowing()) {
+                if (showState == STATE_TOAST && !view.isShowing()) {
                     view.onLoadMore();
                     view.showToastLong(errorMessage);
                     return;
@@ -167,7 +167,7 @@ public abstract class ListObserver<T> extends AbstractObserver<T> {
     public void onError(String code, String message) {
         switch (state) {
             case STATE_DIALOG:
-                if (showState == STATE_TOAST && view.isShowing()) {
+                if (showState == STATE_TOAST && !view.isShowing()) {
                     view.onLoadMore();
                     // This branch toasts errorMessage, not the message passed in.
                     view.showToastLong(errorMessage);
