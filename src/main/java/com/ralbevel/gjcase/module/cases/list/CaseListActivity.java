@@ -356,7 +356,7 @@ public class CaseListActivity extends BaseListActivity<CaseListPresenter, Produc
                      */
                     int index = adapter.getData().indexOf(left);
                     adapter.getData().remove(index);
-                    adapter.notifyItemChanged(index);
+                    adapter.notifyItemRemoved(index);
                     return;
                 }
             }
