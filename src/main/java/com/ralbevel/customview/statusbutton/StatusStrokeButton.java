@@ -12,7 +12,6 @@ import android.os.Build;
 import android.support.annotation.IntDef;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 
 import com.ralbevel.customview.R;
@@ -86,10 +85,8 @@ public class StatusStrokeButton extends AppCompatButton {
             if (attr == R.styleable.StatusStrokeButton_ssbColorStyle) {
                 colorStyle = typedArray.getInteger(attr, COLOR_STYLE_ORANGE);
             } else if (attr == R.styleable.StatusStrokeButton_ssbRadius) {
-                // getDimensionPixelSize yields pixels. The fallback is the current radius of 2
-                // converted from dp.
-                ssbRadius = typedArray.getDimensionPixelSize(attr,
-                        (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ssbRadius, getResources().getDisplayMetrics()));
+                // Kept in dp, like the default; initColor converts it to pixels.
+                ssbRadius = typedArray.getDimension(attr, dp2px(ssbRadius)) / getResources().getDisplayMetrics().density;
             } else if (attr == R.styleable.StatusStrokeButton_android_enabled) {
                 enabled = typedArray.getBoolean(attr, true);
             }
@@ -100,9 +97,8 @@ public class StatusStrokeButton extends AppCompatButton {
     }
 
     public void setSsbRadius(float radius) {
-        // The radius is converted from dp and truncated to whole pixels before the drawables are
-        // rebuilt.
-        this.ssbRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radius, getResources().getDisplayMetrics());
+        // The radius is in dp; initColor converts it to pixels when the drawables are rebuilt.
+        this.ssbRadius = radius;
         initColor();
     }
 

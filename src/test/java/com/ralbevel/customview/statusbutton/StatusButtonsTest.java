@@ -8,6 +8,7 @@ import com.ralbevel.customview.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.*;
@@ -41,24 +42,26 @@ public class StatusButtonsTest {
         assertEquals(radius, shape.getCornerRadius(), 0.01f);
     }
 
+    /** At density 2 every radius, in dp from XML, code or the default, is drawn twice as many pixels. */
     @Test
+    @Config(qualifiers = "xhdpi")
     public void strokeButtonTakesItsStyleRadiusAndEnabledStateFromXmlAndCode() {
         StatusStrokeButton orange = new StatusStrokeButton(context);
-        assertLook(orange, "#f76b1c", true, 2);
+        assertLook(orange, "#f76b1c", true, 4);
 
         StatusStrokeButton blue = new StatusStrokeButton(context, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.ssbColorStyle, "1").addAttribute(R.attr.ssbRadius, "8dp")
                 .addAttribute(android.R.attr.enabled, "false").build());
         assertFalse(blue.isEnabled());
-        assertLook(blue, "#34b8c2", false, 8);
+        assertLook(blue, "#34b8c2", false, 16);
         blue.setEnabled(true);
-        assertLook(blue, "#34b8c2", true, 8);
+        assertLook(blue, "#34b8c2", true, 16);
 
         orange.setColorStyle(StatusStrokeButton.COLOR_STYLE_BLACK);
         orange.setSsbRadius(5);
-        assertLook(orange, "#444444", true, 5);
+        assertLook(orange, "#444444", true, 10);
         orange.setEnabled(false);
-        assertLook(orange, "#444444", false, 5);
+        assertLook(orange, "#444444", false, 10);
     }
 
     @Test
