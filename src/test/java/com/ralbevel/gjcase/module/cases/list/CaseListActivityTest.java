@@ -238,6 +238,16 @@ public class CaseListActivityTest {
         runFor(1000);
         assertEquals(1, pageRequests(4));
         assertEquals(0, pageRequests(5));
+        // scrolled to its end the bar is up, and the footer shows above the order button
+        list.appBarLayout.setExpanded(false, false);
+        View footer = row(26);
+        assertTrue(windowTop(footer) + footer.getHeight() <= windowTop(list.findViewById(R.id.btnOrder)));
+    }
+
+    private static int windowTop(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     @Test
@@ -325,6 +335,10 @@ public class CaseListActivityTest {
     @Test
     public void theOrderButtonPostsTheTypedMobileAndShowsTheAnswer() throws Exception {
         open();
+        // the bar expanded, as the screen opens: the button stands at the bottom edge, the title shows once
+        View button = list.findViewById(R.id.btnOrder), content = list.findViewById(android.R.id.content);
+        assertEquals(windowTop(content) + content.getHeight(), windowTop(button) + button.getHeight());
+        assertEquals("", list.tvTitle.getText().toString());
         order("13800138000");
         AppHost.waitUntil(() -> "预约装修成功，稍后会有客服与您联系哦！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.reservations().contains("13800138000"));
