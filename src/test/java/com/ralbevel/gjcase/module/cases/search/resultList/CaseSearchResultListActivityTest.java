@@ -220,10 +220,14 @@ public class CaseSearchResultListActivityTest {
 
         RecyclerView grid = (RecyclerView) results.createNoDataFooter(results.adapter.getData());
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        // a phone's width: each half-width cell has its image on top and its texts, as wide, under it
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 480, grid.getMeasuredHeight());
+        grid.layout(0, 0, 320, grid.getMeasuredHeight());
         assertEquals(3, grid.getChildCount());
+        View pic = grid.getChildAt(0).findViewById(R.id.ivPic), texts = (View) grid.getChildAt(0).findViewById(R.id.tvAddress).getParent();
+        assertEquals(pic.getWidth(), texts.getWidth());
+        assertTrue(texts.getTop() >= pic.getBottom());
         grid.getChildAt(1).performClick();
         assertEquals(17L, shadowOf(results).getNextStartedActivity().getLongExtra("id", 0));
     }
