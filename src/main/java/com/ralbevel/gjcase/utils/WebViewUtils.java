@@ -57,7 +57,7 @@ public class WebViewUtils {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(cache);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebViewClient(new WebViewClient() {

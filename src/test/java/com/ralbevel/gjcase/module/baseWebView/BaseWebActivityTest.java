@@ -48,6 +48,8 @@ public class BaseWebActivityTest {
         WebView webView = activity.findViewById(R.id.webView);
         ShadowWebView web = shadowOf(webView);
         assertEquals(url, web.getLastLoadedUrl());
+        // a secure page loads no plain-http resources
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         assertEquals("案例页", title(activity));
         // A title given by the caller is kept when the page reports its own.
         web.getWebChromeClient().onReceivedTitle(webView, "锦绣华庭");
