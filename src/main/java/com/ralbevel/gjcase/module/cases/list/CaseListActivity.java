@@ -356,7 +356,7 @@ public class CaseListActivity extends BaseListActivity<CaseListPresenter, Produc
                      */
                     int index = adapter.getData().indexOf(left);
                     adapter.getData().remove(index);
-                    adapter.notifyItemRemoved(index);
+                    adapter.notifyItemRemoved(index + adapter.getHeaderLayoutCount());
                     return;
                 }
             }
@@ -397,12 +397,12 @@ public class CaseListActivity extends BaseListActivity<CaseListPresenter, Produc
 
     @Override
     public Long getStyleId() {
-        return areaId;
+        return styleId;
     }
 
     @Override
     public Long getAreaId() {
-        return styleId;
+        return areaId;
     }
 
     /**

@@ -16,8 +16,9 @@ public class CaseListModel extends ApiModel<CaseApi> implements CaseListContract
 
     @Override
     public Observable<BaseRes<CaseListOuterData>> getCaseList(Long categoryId, Long styleId, Long areaId, String searchKeyword, int page) {
-        // Page size is fixed at 10 per request; null filters are forwarded as given.
-        return api.getCaseList(categoryId , styleId , areaId , searchKeyword , page , 10);
+        // Page size is fixed at 10 per request; null filters are forwarded as given, in the API's
+        // order: price, area, style.
+        return api.getCaseList(categoryId , areaId , styleId , searchKeyword , page , 10);
     }
 
     @Override

@@ -200,7 +200,7 @@ public class CaseListActivityTest {
     @Test
     public void emptyResultShowsTheEmptyPageAndFailuresTheErrorPageWhoseButtonRetries() throws Exception {
         open();
-        // style 7 gives nothing: the event's styleId reaches the API's style through the crossed getters
+        // style 7 gives nothing: the event's styleId reaches the API's style
         EventBus.getDefault().post(new CaseFilterEvent(null, 7L, null));
         AppHost.waitUntil(() -> "暂无数据".equals(stateTitle()));
         assertTrue(ids().isEmpty());
