@@ -95,7 +95,9 @@ public class CaseSearchPresenter extends BasePresenter<CaseSearchModel, CaseSear
                     // Empty text gives false here, so clearing the field triggers no request.
                     return !TextUtils.isEmpty(s);
                 })
-                .switchMap(s -> model.search(s.toString(), view.getGoodsId()))
+                // A failed request ends only itself, so later typing still asks for suggestions.
+                .switchMap(s -> model.search(s.toString(), view.getGoodsId())
+                        .onErrorResumeNext(Flowable.<BaseRes<List<String>>>empty()))
                 .compose(RxTransformers.bindUntilDestroy(view))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

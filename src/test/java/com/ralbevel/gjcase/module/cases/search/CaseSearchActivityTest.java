@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.ralbevel.gjbaselib.config.AppConfig;
 import com.ralbevel.gjcase.AppHost;
 import com.ralbevel.gjcase.R;
 import com.ralbevel.gjcase.module.cases.list.CaseListActivity;
@@ -20,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,5 +110,30 @@ public class CaseSearchActivityTest {
         field.setText("游泳");
         AppHost.waitUntil(() -> rows.getVisibility() == View.GONE);
         assertEquals(before + 2, tips());
+    }
+
+    /** A suggestion request that fails on the network ends only itself: later typing still gets suggestions. */
+    @Test
+    public void aFailedSuggestionRequestLeavesLaterOnesComing() throws Exception {
+        Retrofit retrofit = AppConfig.getRetrofit();
+        OkHttpClient client = ((OkHttpClient) retrofit.callFactory()).newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().toString().contains("offline")) {
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        AppConfig.getBuilder().setRetrofit(retrofit.newBuilder().client(client).build());
+        CaseSearchActivity search = open(null);
+        EditText field = search.findViewById(R.id.etSearchCase);
+        RecyclerView rows = search.findViewById(R.id.recyclerView);
+        int before = tips();
+        field.setText("offline");
+        long pause = System.currentTimeMillis() + 800;
+        AppHost.waitUntil(() -> System.currentTimeMillis() > pause);
+        assertEquals(before, tips());
+
+        field.setText("套");
+        AppHost.waitUntil(() -> rows.getVisibility() == View.VISIBLE && rows.getChildCount() == 3);
+        assertEquals(before + 1, tips());
     }
 }
