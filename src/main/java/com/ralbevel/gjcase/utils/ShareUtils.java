@@ -83,6 +83,13 @@ public class ShareUtils extends BottomSheetDialogFragment implements View.OnClic
         return url;
     }
 
+    /**
+     * For the framework, which rebuilds the panel after the activity is recreated; onCreate then
+     * takes the share data back from the saved state.
+     */
+    public ShareUtils() {
+    }
+
     private ShareUtils(Activity activity, String title, String text, String shortUrl) {
         this.activity = activity;
         this.title = title;
@@ -192,6 +199,31 @@ public class ShareUtils extends BottomSheetDialogFragment implements View.OnClic
     public void showSharePanel() {
         // activity must be a BaseActivity or this cast throws.
         show(((BaseActivity) activity).getSupportFragmentManager(), "tag");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            activity = getActivity();
+            title = savedInstanceState.getString("title");
+            text = savedInstanceState.getString("text");
+            shortUrl = savedInstanceState.getString("shortUrl");
+            imageUrl = savedInstanceState.getString("imageUrl");
+            if (TextUtils.isEmpty(imageUrl)) {
+                shareImage = new UMImage(activity, BitmapFactory.decodeResource(activity.getResources(),
+                        R.mipmap.ic_gj_share));
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("text", text);
+        outState.putString("shortUrl", shortUrl);
+        outState.putString("imageUrl", imageUrl);
     }
 
     @Override

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShareUtilsTest {
 
     private static final String TITLE = "锦绣华庭 三室两厅 110";
+    private ActivityController<CaseDetailActivity> controller;
     private CaseDetailActivity detail;
 
     @Before
@@ -39,7 +41,8 @@ public class ShareUtilsTest {
         AppHost.server();
         Application app = RuntimeEnvironment.getApplication();
         CaseDetailActivity_Builder.builder(app).setCaseId(1).start();
-        detail = Robolectric.buildActivity(CaseDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(CaseDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        detail = controller.get();
         AppHost.waitUntil(() -> ((android.support.v7.widget.Toolbar) detail.findViewById(R.id.toolbar)).getTitle().length() > 0);
     }
 
@@ -137,7 +140,7 @@ public class ShareUtilsTest {
         assertEquals("分享已被取消", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Sina is always offered (its failure toasted); More starts a chooser with title, text and url. */
+    /** Sina is always offered (its failure toasted); More starts a chooser with title, text and url, also from a panel rebuilt with the screen. */
     @Test
     public void sinaAndMore() throws Exception {
         tap(R.id.tv_sina);
@@ -152,5 +155,15 @@ public class ShareUtilsTest {
         assertEquals(TITLE, send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(
                 TITLE + "\n半包基础套餐\n" + AppHost.server().baseUrl() + "page/1.html"));
+
+        shadowOf(detail).clickMenuItem(R.id.item_share);
+        shadowOf(Looper.getMainLooper()).idle();
+        detail = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareUtils panel = (ShareUtils) detail.getSupportFragmentManager().findFragmentByTag("tag");
+        panel.getDialog().findViewById(R.id.tv_more).performClick();
+        send = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(TITLE, send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(TITLE + "\n半包基础套餐\n"));
     }
 }
