@@ -18,11 +18,14 @@ public class ByteLengthInputFilter implements InputFilter {
     int index = 0;
     int destLen = 0;
 
-    // Counts the whole dest, including any range dstart..dend that is being replaced.
+    // Counts dest without the range dstart..dend, which the source replaces.
     while (destLen <= maxLength && index < dest.length()) {
       //因为输入结果已经超出最大值，但我们不知道是在哪个位置dstart~dend进行的插入，
       //因此简便地假设每次插入的都是最末尾
       char charAt = dest.charAt(index ++);
+      if (index > dstart && index <= dend) {
+        continue;
+      }
 
       // Chars below 128 count as one unit and all others as two; maxLength is measured in these
       // units.

@@ -40,6 +40,9 @@ public class WidgetsTest {
         assertEquals("ab中c", field.getText().toString());
         field.append("e");
         assertEquals("ab中c", field.getText().toString());
+        // typing over a selection: the replaced text no longer counts
+        field.getText().replace(2, 3, "xy");
+        assertEquals("abxyc", field.getText().toString());
     }
 
     private RecyclerView list(int rows) {
