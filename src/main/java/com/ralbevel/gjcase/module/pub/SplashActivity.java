@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ralbevel.base.ui.BaseActivity;
+import com.ralbevel.gjbaselib.net.rx.RxTransformers;
 import com.ralbevel.gjcase.R;
 import com.ralbevel.gjcase.module.cases.list.CaseListActivity;
 
@@ -23,9 +24,10 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         // The callback opens the case list and finishes this activity, so Back does not return to
-        // the splash.
+        // the splash. Leaving the splash before then cancels the timer.
         Observable.timer(2L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxTransformers.<Long>bindUntilDestroy(this))
                 .subscribe((Consumer<Long>) aLong -> {
                     startActivity(new Intent(this, CaseListActivity.class));
                     finish();
