@@ -22,15 +22,15 @@ public abstract class BasePresenter<M extends Model, V extends BaseView> impleme
     }
 
     protected Context getAppContext() {
-        return view.getViewContext();
+        return view.getAppContext();
     }
 
     protected Context getViewContext() {
-        return view.getActivity2();
+        return view.getViewContext();
     }
 
     protected Context getActivityContext() {
-        return view.getAppContext();
+        return view.getActivity2();
     }
 
 }
