@@ -93,6 +93,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends LibActivity<
     @Override
     protected void onDestroy() {
         AppManager.getInstance().removeActivity(this);
+        hideLoading();
         super.onDestroy();
     }
 

@@ -106,6 +106,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends LibFragment<
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The progress dialog belongs to the host activity's window, which outlives the fragment.
+        hideLoading();
     }
 
 }

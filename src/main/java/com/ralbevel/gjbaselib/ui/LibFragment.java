@@ -67,6 +67,7 @@ public abstract class LibFragment<P extends Presenter> extends RxFragment implem
      */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         try {
             // An injection failure is only printed, so presenter can stay null. Code that uses it
             // must allow for that.

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.ralbevel.gjbaselib.mvp.*;
 import com.ralbevel.gjcase.*;
 import com.ralbevel.gjcase.module.cases.list.CaseListActivity;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import io.reactivex.observers.TestObserver;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -123,12 +125,19 @@ public class BaseScreensTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** Also: the view's creation reaches lifecycle-bound streams, and leaving closes the progress dialog. */
     @Test
     public void fragmentStatePagesDialogAndTopBar() {
         Part part = new Part();
+        TestObserver<FragmentEvent> events = part.lifecycle().test();
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, part).commitNow();
+        assertTrue(events.values().contains(FragmentEvent.CREATE_VIEW));
         checkErrorPageAndDismiss(part, part.getContentView());
         checkDialogAndTopBar(part);
+
+        part.showMessage("请稍候");
+        screen.getSupportFragmentManager().beginTransaction().remove(part).commitNow();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
