@@ -70,6 +70,8 @@ public class StatusCircleButton extends AppCompatButton {
     }
 
     public void initColor() {
+        // A new list each time: states added to the old one would match after its old entries.
+        stateListDrawable = new StateListDrawable();
         gradientDrawableUnable = new GradientDrawable();
         gradientDrawableUnable.setCornerRadius(dp2px(sbRadius));
         gradientDrawableUnable.setColor(colorWhite);
@@ -126,6 +128,8 @@ public class StatusCircleButton extends AppCompatButton {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
+        // Kept for initColor, which picks the background by it.
+        this.enabled = enabled;
         setTextColor(enabled ? colorTextEnable : colorTextUnEnable);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setBackground(enabled ? rippleDrawable : gradientDrawableUnable);

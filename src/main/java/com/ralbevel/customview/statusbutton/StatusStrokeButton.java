@@ -107,6 +107,8 @@ public class StatusStrokeButton extends AppCompatButton {
     }
 
     public void initColor() {
+        // A new list each time: states added to the old one would match after its old entries.
+        stateListDrawable = new StateListDrawable();
         gradientDrawableUnable = new GradientDrawable();
         gradientDrawableUnable.setCornerRadius(dp2px(ssbRadius));
         gradientDrawableUnable.setColor(Color.parseColor("#ffffff"));
@@ -153,6 +155,8 @@ public class StatusStrokeButton extends AppCompatButton {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
+        // Kept for initColor, which picks the background by it.
+        this.enabled = enabled;
         setTextColor(Color.parseColor(enabled ? statusColors[colorStyle] : "#cccccc"));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setBackground(enabled ? rippleDrawable : gradientDrawableUnable);

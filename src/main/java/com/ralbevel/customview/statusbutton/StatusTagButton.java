@@ -61,6 +61,8 @@ public class StatusTagButton extends AppCompatButton {
     }
 
     public void initColor() {
+        // A new list each time: states added to the old one would match after its old entries.
+        stateListDrawable = new StateListDrawable();
         setTextColor(colorText);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(dp2px(stbRadius));

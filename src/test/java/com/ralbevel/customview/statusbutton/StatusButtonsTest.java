@@ -3,6 +3,7 @@ package com.ralbevel.customview.statusbutton;
 import android.content.Context;
 import android.graphics.*;
 import android.graphics.drawable.*;
+import android.os.Build;
 import android.text.TextUtils;
 import com.ralbevel.customview.R;
 import org.junit.Test;
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.*;
 
@@ -62,6 +64,21 @@ public class StatusButtonsTest {
         assertLook(orange, "#444444", true, 10);
         orange.setEnabled(false);
         assertLook(orange, "#444444", false, 10);
+    }
+
+    /** Before Lollipop the background is one state list: a new style shows, not the states of the old one. */
+    @Test
+    public void beforeLollipopANewStyleReplacesTheOldStates() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.KITKAT);
+        try {
+            StatusStrokeButton button = new StatusStrokeButton(context);
+            button.setColorStyle(StatusStrokeButton.COLOR_STYLE_BLUE);
+            Drawable states = button.getBackground();
+            states.setState(new int[]{android.R.attr.state_enabled});
+            assertEquals(Color.parseColor("#34b8c2"), paint(states.getCurrent())[0]);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", RuntimeEnvironment.getApiLevel());
+        }
     }
 
     @Test
