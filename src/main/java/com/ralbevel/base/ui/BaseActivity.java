@@ -21,7 +21,6 @@ import com.ralbevel.base.util.StatusBarUtil;
 import com.ralbevel.gjbaselib.helper.DialogHelper;
 import com.ralbevel.gjbaselib.mvp.BasePresenter;
 import com.ralbevel.gjbaselib.ui.LibActivity;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.ybk.intent.inject.api.IntentInject;
@@ -176,7 +175,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends LibActivity<
             progressDialog.show();
         } catch (Exception e) {
             // Failures are printed and swallowed. Callers never see them.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

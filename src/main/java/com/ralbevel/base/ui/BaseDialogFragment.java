@@ -16,7 +16,6 @@ import com.ralbevel.base.util.Logger;
 import com.ralbevel.gjbaselib.helper.DialogHelper;
 import com.ralbevel.gjbaselib.mvp.BasePresenter;
 import com.ralbevel.gjbaselib.ui.LibDialogFragment;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.ybk.intent.inject.api.IntentInject;
 
 /**
@@ -66,7 +65,7 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends LibDia
             progressDialog.show();
         } catch (Exception e) {
             // Exceptions are printed, not rethrown.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -16,7 +16,6 @@ import com.ralbevel.base.util.Logger;
 import com.ralbevel.gjbaselib.helper.DialogHelper;
 import com.ralbevel.gjbaselib.mvp.BasePresenter;
 import com.ralbevel.gjbaselib.ui.LibFragment;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.ybk.intent.inject.api.IntentInject;
 
 /**
@@ -70,7 +69,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends LibFragment<
             progressDialog.show();
         } catch (Exception e) {
             // Exceptions are printed and swallowed.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
