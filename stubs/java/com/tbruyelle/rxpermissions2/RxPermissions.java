@@ -23,7 +23,7 @@ public class RxPermissions {
     }
 
     /** Emits true when every permission is granted, asking the user for the missing ones first. */
-    public Observable<Boolean> c(String... permissions) {
+    public Observable<Boolean> request(String... permissions) {
         List<String> missing = missing(permissions);
         if (!missing.isEmpty()) {
             ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);

@@ -1,4 +1,4 @@
-// Stand-in for the share SDK's web link: url, title b(), description a() and thumbnail.
+// Stand-in for the share SDK's web link: url, title, description and thumbnail.
 package com.umeng.socialize.media;
 
 public class UMWeb {
@@ -12,11 +12,11 @@ public class UMWeb {
         this.url = url;
     }
 
-    public void b(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public void a(String description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 

@@ -19,7 +19,7 @@ public class PermissionUtils {
     public static void requestStoragePermission(Activity activity, PermissionCallbackAdapter callback) {
         if (Build.VERSION.SDK_INT >= 16) {
             RxPermissions mRxPermissions = new RxPermissions(activity);
-            mRxPermissions.c(Manifest.permission.READ_EXTERNAL_STORAGE,
+            mRxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
@@ -49,7 +49,7 @@ public class PermissionUtils {
 
     public static void requestLocationPermission(Activity activity, PermissionCallbackAdapter callback) {
         RxPermissions mRxPermissions = new RxPermissions(activity);
-        mRxPermissions.c(Manifest.permission.ACCESS_COARSE_LOCATION,
+        mRxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(new DisposableObserver() {
                     @Override
@@ -91,7 +91,7 @@ public class PermissionUtils {
     public static void requestStorageAndCameraPermission(Activity activity, PermissionCallbackAdapter callback) {
         if (Build.VERSION.SDK_INT >= 16) {
             RxPermissions mRxPermissions = new RxPermissions(activity);
-            mRxPermissions.c(Manifest.permission.READ_EXTERNAL_STORAGE,
+            mRxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA)
                     .subscribe(new Consumer<Boolean>() {
@@ -123,7 +123,7 @@ public class PermissionUtils {
     public static void requestStorageAndPhonePermission(Activity activity, PermissionCallbackAdapter callback) {
         if (Build.VERSION.SDK_INT >= 16) {
             RxPermissions mRxPermissions = new RxPermissions(activity);
-            mRxPermissions.c(Manifest.permission.READ_EXTERNAL_STORAGE,
+            mRxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_PHONE_STATE)
                     .subscribe(new Consumer<Boolean>() {
@@ -155,7 +155,7 @@ public class PermissionUtils {
     public static void requestPhoneStatePermission(Activity activity, PermissionCallbackAdapter callback) {
         if (Build.VERSION.SDK_INT >= 16) {
             RxPermissions mRxPermissions = new RxPermissions(activity);
-            mRxPermissions.c(Manifest.permission.READ_PHONE_STATE)
+            mRxPermissions.request(Manifest.permission.READ_PHONE_STATE)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {

@@ -146,14 +146,14 @@ public class ShareUtils extends BottomSheetDialogFragment implements View.OnClic
     public ShareAction buildWeixinShareAction() {
         UMWeb web
                 = new UMWeb(shortUrl);
-        web.b(getShareTitle());
+        web.setTitle(getShareTitle());
 
         if (shareImage == null && !TextUtils.isEmpty(imageUrl)) {
             shareImage = new UMImage(activity, toThumbnailUrl(imageUrl));
         }
 
         web.setThumb(shareImage);
-        web.a(text);
+        web.setDescription(text);
         return new ShareAction(activity).setCallback(this).withMedia(web);
     }
 
@@ -163,7 +163,7 @@ public class ShareUtils extends BottomSheetDialogFragment implements View.OnClic
     public ShareAction buildQQShareAction(boolean fallbackEnabled) {
         this.fallbackEnabled = fallbackEnabled;
         UMWeb web = new UMWeb(shortUrl);
-        web.b(getShareTitle());
+        web.setTitle(getShareTitle());
 
         if (fallbackEnabled) {
             if (shareImage == null && !TextUtils.isEmpty(imageUrl)) {
@@ -177,7 +177,7 @@ public class ShareUtils extends BottomSheetDialogFragment implements View.OnClic
         }
 
         web.setThumb(shareImage);
-        web.a(text + " ");
+        web.setDescription(text + " ");
 
         return new ShareAction(activity).setCallback(this).withMedia(web);
     }
