@@ -17,7 +17,7 @@ public abstract class BasePresenter<M extends Model, V extends BaseView> impleme
     protected V view;
 
     @Override
-    public void onStart() {
+    public void onDestroyPresenter() {
         model.onDestroy();
     }
 

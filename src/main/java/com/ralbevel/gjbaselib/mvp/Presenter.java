@@ -5,8 +5,8 @@ package com.ralbevel.gjbaselib.mvp;
  */
 public interface Presenter {
     /**
-     * Lifecycle hooks a presenter implements. The screens call onDestroyPresenter once they are
-     * set up, to start the presenter's work, and onStart as they are destroyed, to release it.
+     * Lifecycle hooks a presenter implements. The screens call onStart once they are set up, to
+     * start the presenter's work, and onDestroyPresenter as they are destroyed, to release it.
      */
     void onStart();
 

@@ -80,7 +80,7 @@ public abstract class LibActivity<P extends Presenter> extends RxAppCompatActivi
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.onStart();
+            presenter.onDestroyPresenter();
         }
     }
 

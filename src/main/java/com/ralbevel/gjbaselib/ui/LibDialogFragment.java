@@ -96,7 +96,7 @@ public abstract class LibDialogFragment<P extends Presenter> extends RxDialogFra
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.onStart();
+            presenter.onDestroyPresenter();
         }
     }
 

@@ -91,7 +91,7 @@ public abstract class LibFragment<P extends Presenter> extends RxFragment implem
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.onStart();
+            presenter.onDestroyPresenter();
         }
     }
 

@@ -54,7 +54,7 @@ public class CaseDetailActivity extends BaseActivity<CaseDetailPresenter> implem
             return;
         }
         setupToolbar(toolbar);
-        presenter.onDestroyPresenter();
+        presenter.onStart();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class CaseDetailActivity_MembersInjector implements MembersInjector
 
   @Override
   public void injectMembers(CaseDetailActivity instance) {
-    // This must run before initData(), because initData() calls presenter.onDestroyPresenter().
+    // This must run before initData(), because initData() calls presenter.onStart().
     LibActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 public class CaseDetailPresenter extends BasePresenter<CaseDetailModel, CaseDetailContract.View2> {
     /**
-     * Observer of the latest request; onStart cancels it through RxUtils.
+     * Observer of the latest request; onDestroyPresenter cancels it through RxUtils.
      */
     private DefaultObserver<ProductCaseData> subscription;
 
@@ -22,12 +22,12 @@ public class CaseDetailPresenter extends BasePresenter<CaseDetailModel, CaseDeta
     }
 
     @Override
-    public void onDestroyPresenter() {
+    public void onStart() {
         fetchCase();
     }
 
     @Override
-    public void onStart() {
+    public void onDestroyPresenter() {
         model.onDestroy();
         RxUtils.getInstance().dispose(subscription);
     }
@@ -35,7 +35,7 @@ public class CaseDetailPresenter extends BasePresenter<CaseDetailModel, CaseDeta
 
     public void fetchCase() {
         // Each call replaces subscription, and onRetry calls this again. Only the latest request
-        // is the one cancelled in onStart.
+        // is the one cancelled in onDestroyPresenter.
         this.subscription = model.loadCase(view.getCaseId())
                 .compose(RxTransformers.handleResponse(view))
                 .subscribeWith(new DefaultObserver<ProductCaseData>(view, 2) {

@@ -100,7 +100,7 @@ public class CaseListActivity extends BaseListActivity<CaseListPresenter, Produc
         // The filter entry stays hidden until showFilterData has filter groups to show.
         ivSelect.setVisibility(View.INVISIBLE);
 
-        presenter.onDestroyPresenter();
+        presenter.onStart();
         // Filter data is requested up front, and opening the drawer asks again if it has not
         // arrived.
         presenter.loadFilterData();

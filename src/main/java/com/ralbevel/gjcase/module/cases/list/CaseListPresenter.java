@@ -21,12 +21,12 @@ public class CaseListPresenter extends BasePresenter<CaseListModel, CaseListCont
     }
 
     @Override
-    public void onDestroyPresenter() {
+    public void onStart() {
         loadCaseList(1);
     }
 
     @Override
-    public void onStart() {
+    public void onDestroyPresenter() {
         model.onDestroy();
         RxUtils.getInstance()
                 .dispose(listSubscriber)

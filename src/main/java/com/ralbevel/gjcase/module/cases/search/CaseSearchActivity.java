@@ -73,9 +73,9 @@ public class CaseSearchActivity extends BaseActivity<CaseSearchPresenter> implem
             openSearchResult(key);
         });
         presenter.watchSearchInput(etSearchCase);
-        // In this presenter onDestroyPresenter only calls loadHotKeys, so this line starts the
+        // In this presenter onStart only calls loadHotKeys, so this line starts the
         // hot-key request.
-        presenter.onDestroyPresenter();
+        presenter.onStart();
         etSearchCase.requestFocus();
     }
 

@@ -38,7 +38,7 @@ public class CaseSearchPresenter extends BasePresenter<CaseSearchModel, CaseSear
     private DefaultObserver<List<String>> hotKeySubscriber;
 
     @Override
-    public void onDestroyPresenter() {
+    public void onStart() {
         loadHotKeys();
     }
 
@@ -47,14 +47,14 @@ public class CaseSearchPresenter extends BasePresenter<CaseSearchModel, CaseSear
      * still null if its load never ran.
      */
     @Override
-    public void onStart() {
+    public void onDestroyPresenter() {
         model.onDestroy();
         RxUtils.getInstance().dispose(searchSubscriber)
                 .dispose(hotKeySubscriber);
     }
 
     public void loadHotKeys() {
-        // Kept in a field so onStart can pass it on.
+        // Kept in a field so onDestroyPresenter can pass it on.
         hotKeySubscriber = model.loadHotKeys()
                 .compose(RxTransformers.handleResponse(view))
                 .subscribeWith(new DefaultObserver<List<String>>(view) {

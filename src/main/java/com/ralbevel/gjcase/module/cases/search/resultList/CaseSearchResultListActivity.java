@@ -96,7 +96,7 @@ public class CaseSearchResultListActivity extends BaseListActivity<CaseSearchRes
                     .start();
 
         });
-        presenter.onDestroyPresenter();
+        presenter.onStart();
     }
 
     /**

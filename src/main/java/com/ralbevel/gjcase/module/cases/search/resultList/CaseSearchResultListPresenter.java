@@ -23,14 +23,14 @@ public class CaseSearchResultListPresenter extends BasePresenter<CaseSearchResul
     private DefaultObserver<CaseListOuterData> searchObserver;
 
     @Override
-    public void onDestroyPresenter() {
+    public void onStart() {
         // Loading is shown only here. Later pages come through loadPage directly.
         view.showLoading();
         loadPage(1);//根据关键字，搜索案例
     }
 
     @Override
-    public void onStart() {
+    public void onDestroyPresenter() {
         model.onDestroy();
         // Only the most recent request is disposed, because every loadPage call overwrites
         // searchObserver.
@@ -89,9 +89,9 @@ public class CaseSearchResultListPresenter extends BasePresenter<CaseSearchResul
 
                             @Override
                             public void onNetworkError() {
-                                // Retry calls onDestroyPresenter(), which shows loading and reloads from page 1
+                                // Retry calls onStart(), which shows loading and reloads from page 1
                                 // whatever page failed.
-                                view.setRetryListener(v -> CaseSearchResultListPresenter.this.onDestroyPresenter());
+                                view.setRetryListener(v -> CaseSearchResultListPresenter.this.onStart());
                             }
 
                             @Override
