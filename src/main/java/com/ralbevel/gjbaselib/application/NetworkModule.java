@@ -30,14 +30,14 @@ import javax.inject.Singleton;
 public class NetworkModule {
 
     /**
-     * Reads AppConfig when first provided, so the process name must be set through the AppConfig
+     * Reads AppConfig when first provided, so the base URL must be set through the AppConfig
      * builder before then.
      */
     @Provides
     @Singleton
     Retrofit provideRetrofit(OkHttpClient client) {
         Retrofit.Builder builder = new Retrofit.Builder();
-        String baseUrl = AppConfig.getProcessName();
+        String baseUrl = AppConfig.getBaseUrl();
         builder.baseUrl(baseUrl);
         // Strings pass through EmptyStringTypeAdapter, so a JSON null in a String field arrives as
         // "". With HTML escaping off, characters such as < and & are written unescaped.

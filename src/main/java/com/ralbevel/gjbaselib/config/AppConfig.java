@@ -19,21 +19,21 @@ import java.util.List;
 public class AppConfig {
 
     private static Application application;
-    private static String processName;
+    private static String baseUrl;
     /**
-     * Defaults apply until a setter runs: channel "0", and timeouts of 15, 30 and 60 that
+     * Defaults apply until a setter runs: success code "0", and timeouts of 15, 30 and 60 that
      * NetworkModule treats as seconds.
      */
-    private static String channel = "0";
+    private static String successCode = "0";
     private static boolean debuggable;
     private static Retrofit retrofit;
-    private static List<ErrorHandler> requestAdapters;
+    private static List<ErrorHandler> errorHandlers;
     private static AppConfig.AppConfigBuilder builder;
     private static List<Interceptor> interceptors;
     private static long connectTimeout = 15;
     private static long readTimeout = 30;
     private static long writeTimeout = 60;
-    private static List<VersionChecker> callbacks;
+    private static List<VersionChecker> versionCheckers;
 
     /**
      * Only the lazy creation of the shared builder is synchronized; the setters and list additions
@@ -51,12 +51,12 @@ public class AppConfig {
         return AppConfig.application;
     }
 
-    public static String getProcessName() {
-        return AppConfig.processName;
+    public static String getBaseUrl() {
+        return AppConfig.baseUrl;
     }
 
-    public static String getChannel() {
-        return AppConfig.channel;
+    public static String getSuccessCode() {
+        return AppConfig.successCode;
     }
 
     public static boolean isDebuggable() {
@@ -67,8 +67,8 @@ public class AppConfig {
         return AppConfig.retrofit;
     }
 
-    public static List<ErrorHandler> getRequestAdapters() {
-        return AppConfig.requestAdapters;
+    public static List<ErrorHandler> getErrorHandlers() {
+        return AppConfig.errorHandlers;
     }
 
     /**
@@ -91,16 +91,16 @@ public class AppConfig {
         return writeTimeout;
     }
 
-    public static List<VersionChecker> getCallbacks() {
-        return callbacks;
+    public static List<VersionChecker> getVersionCheckers() {
+        return versionCheckers;
     }
 
     static {
         // The lists are created once at class load, so the getters never return null and the add
         // methods never hit a null list.
-        AppConfig.requestAdapters = new ArrayList();
+        AppConfig.errorHandlers = new ArrayList();
         AppConfig.interceptors = new ArrayList();
-        AppConfig.callbacks = new ArrayList();
+        AppConfig.versionCheckers = new ArrayList();
     }
 
     public static class AppConfigBuilder {
@@ -110,13 +110,13 @@ public class AppConfig {
             return this;
         }
 
-        public AppConfigBuilder setProcessName(String processName) {
-            AppConfig.processName = processName;
+        public AppConfigBuilder setBaseUrl(String baseUrl) {
+            AppConfig.baseUrl = baseUrl;
             return this;
         }
 
-        public AppConfigBuilder setChannel(String channel) {
-            AppConfig.channel = channel;
+        public AppConfigBuilder setSuccessCode(String successCode) {
+            AppConfig.successCode = successCode;
             return this;
         }
 
@@ -134,8 +134,8 @@ public class AppConfig {
          * ArrayList keeps insertion order and accepts duplicates and nulls, so adding the same
          * handler twice registers it twice.
          */
-        public AppConfig.AppConfigBuilder addRequestAdapter(ErrorHandler requestAdapter) {
-            AppConfig.requestAdapters.add(requestAdapter);
+        public AppConfig.AppConfigBuilder addErrorHandler(ErrorHandler errorHandler) {
+            AppConfig.errorHandlers.add(errorHandler);
             return this;
         }
 
@@ -170,8 +170,8 @@ public class AppConfig {
             return this;
         }
 
-        public AppConfigBuilder addCallback(VersionChecker callback) {
-            AppConfig.callbacks.add(callback);
+        public AppConfigBuilder addVersionChecker(VersionChecker versionChecker) {
+            AppConfig.versionCheckers.add(versionChecker);
             return this;
         }
 

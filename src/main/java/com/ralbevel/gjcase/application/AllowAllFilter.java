@@ -5,13 +5,13 @@ import com.ralbevel.gjbaselib.mvp.BaseView;
 
 public class AllowAllFilter implements VersionChecker {
     @Override
-    public boolean canHandle(String errorCode) {
-        // Claims every code, including null, so no code is left unmatched.
+    public boolean canHandle(String newVersion) {
+        // Claims every version, including null, so no version is left unmatched.
         return true;
     }
 
     @Override
-    public void handle(BaseView view, String errorMsg) {
+    public void handle(BaseView view, String newVersion) {
 
     }
 }

@@ -56,11 +56,11 @@ public class GJApplication extends LibApplication {
         NetworkModule networkModule = new NetworkModule();
         AppConfig.getBuilder()
                 .setApplication(this)
-                .setProcessName(getString(R.string.api_base_url))
+                .setBaseUrl(getString(R.string.api_base_url))
                 .addInterceptor(new CacheControlInterceptor())
-                .addRequestAdapter(new Session100Filter())
-                .addCallback(new AllowAllFilter());
-        // Retrofit reads the process name set above, so it is built afterwards
+                .addErrorHandler(new Session100Filter())
+                .addVersionChecker(new AllowAllFilter());
+        // Retrofit reads the base URL set above, so it is built afterwards
         AppConfig.getBuilder().setRetrofit(RetrofitFactory.create(networkModule,
                 ClientFactory.create(networkModule, InterceptorsFactory.create(networkModule))).getRetrofit());
 

@@ -209,10 +209,10 @@ public abstract class ListObserver<T> extends AbstractObserver<T> {
      * later ones are not asked.
      */
     private boolean handleByErrorHandler(Throwable e) {
-        for (ErrorHandler requestAdapter : AppConfig.getRequestAdapters()) {
+        for (ErrorHandler errorHandler : AppConfig.getErrorHandlers()) {
             ApiException apiException = (ApiException) e;
-            if (requestAdapter.canHandle(apiException.getCode())) {
-                requestAdapter.handle(this.view, apiException.getCode(), e.getMessage());
+            if (errorHandler.canHandle(apiException.getCode())) {
+                errorHandler.handle(this.view, apiException.getCode(), e.getMessage());
                 return true;
             }
         }

@@ -69,9 +69,9 @@ public class RxTransformers {
             // Version checks run before the return code is examined, so they also see failed
             // responses.
             checkVersion(view, response.getVersion());
-            // Success means the return code equals AppConfig.getChannel(); any other code,
+            // Success means the return code equals AppConfig.getSuccessCode(); any other code,
             // including null, becomes an ApiException carrying the server msg.
-            if (AppConfig.getChannel().equals(response.getReturnCode())) {
+            if (AppConfig.getSuccessCode().equals(response.getReturnCode())) {
                 if (response.getData() != null) {
                     Object data = response.getData();
                     // Only List data is tested for emptiness: [] gives EmptyDataException, [x] is
@@ -98,7 +98,7 @@ public class RxTransformers {
                 return Observable.error(new NullResponseException());
             }
             checkVersion(view, response.getVersion());
-            if (AppConfig.getChannel().equals(response.getReturnCode())) {
+            if (AppConfig.getSuccessCode().equals(response.getReturnCode())) {
                 return Observable.just(response);
             } else {
                 return Observable.error(new ApiException(response.getReturnCode(), response.getMsg()));
@@ -109,7 +109,7 @@ public class RxTransformers {
 
     private static void checkVersion(BaseView view, String newVersion) {
         // Stops at the first checker that accepts the version; later checkers are not asked.
-        for (VersionChecker versionChecker : AppConfig.getCallbacks()) {
+        for (VersionChecker versionChecker : AppConfig.getVersionCheckers()) {
             if (versionChecker.canHandle(newVersion)) {
                 versionChecker.handle(view, newVersion);
                 break;

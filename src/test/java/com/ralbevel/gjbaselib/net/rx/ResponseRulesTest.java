@@ -117,8 +117,8 @@ public class ResponseRulesTest {
     }
 
     @Test
-    public void theChannelCodeGivesDataEmptyDataGivesEmptyOtherCodesGoToHandlersOrOnError() throws Exception {
-        assertEquals("0", AppConfig.getChannel());
+    public void theSuccessCodeGivesDataEmptyDataGivesEmptyOtherCodesGoToHandlersOrOnError() throws Exception {
+        assertEquals("0", AppConfig.getSuccessCode());
         assertEquals("data {a=1.0}", handle(res("{returnCode:'0',data:{a:1}}")));
         assertEquals("data ", handle(res("{returnCode:'0',data:''}")));
         assertEquals("empty", handle(res("{returnCode:'0',data:[]}")));
@@ -155,14 +155,14 @@ public class ResponseRulesTest {
                 return newVersion.startsWith("2.");
             }
         };
-        AppConfig.getCallbacks().add(0, checker);
+        AppConfig.getVersionCheckers().add(0, checker);
         try {
             handle(res("{returnCode:'2',msg:'x',version:'2.1'}"));
             handle(res("{returnCode:'0',data:{},version:'1.0'}"));
             assertEquals(1, versions.size());
             assertEquals("2.1", versions.get(0));
         } finally {
-            AppConfig.getCallbacks().remove(checker);
+            AppConfig.getVersionCheckers().remove(checker);
         }
 
         PublishSubject<BaseRes<Object>> answers = PublishSubject.create();
