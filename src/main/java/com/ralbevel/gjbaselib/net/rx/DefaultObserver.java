@@ -24,23 +24,22 @@ public abstract class DefaultObserver<T> extends AbstractObserver<T> {
 
     int state = STATE_LOADING;
     private BaseView view;
-    private String errorMessage;
     private String emptyMessage;
+    private String errorMessage;
 
     protected DefaultObserver(BaseView view) {
         this.view = view;
     }
 
-    public DefaultObserver(BaseView view, @DefaultObserverState int state, String errorMessage, String emptyMessage) {
+    public DefaultObserver(BaseView view, @DefaultObserverState int state, String emptyMessage, String errorMessage) {
         this.view = view;
         this.state = state;
-        this.errorMessage = errorMessage;
         this.emptyMessage = emptyMessage;
+        this.errorMessage = errorMessage;
     }
 
     public DefaultObserver(BaseView view, @DefaultObserverState int state) {
-        // Fills in the default texts; errorMessage feeds onEmpty and emptyMessage feeds
-        // onNetworkError.
+        // Fills in the default texts: emptyMessage for onEmpty, errorMessage for onNetworkError.
         this(view, state, "暂无数据", "网络错误");
     }
 
@@ -110,12 +109,12 @@ public abstract class DefaultObserver<T> extends AbstractObserver<T> {
             case STATE_LOADING:
                 break;
             case STATE_TOAST:
-                view.showErrorMessage(errorMessage);
+                view.showErrorMessage(emptyMessage);
                 view.hideLoading();
                 break;
             case STATE_DIALOG:
                 // Retry buttons call onRetry, which does nothing unless a subclass overrides it.
-                view.showEmptyWithAction(errorMessage, view -> onRetry());
+                view.showEmptyWithAction(emptyMessage, view -> onRetry());
                 break;
         }
     }
@@ -126,11 +125,11 @@ public abstract class DefaultObserver<T> extends AbstractObserver<T> {
             case STATE_LOADING:
                 break;
             case STATE_TOAST:
-                view.showErrorMessage(emptyMessage);
+                view.showErrorMessage(errorMessage);
                 view.hideLoading();
                 break;
             case STATE_DIALOG:
-                view.showErrorWithAction(emptyMessage, view -> onRetry());
+                view.showErrorWithAction(errorMessage, view -> onRetry());
                 break;
         }
     }
