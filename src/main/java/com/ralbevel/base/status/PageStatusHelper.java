@@ -82,7 +82,7 @@ public class PageStatusHelper implements DialogHelper {
             return;
         }
         if (stateView == null) {
-            stateView = replacer.inflate2(R.layout.view_page_state);
+            stateView = replacer.inflate(R.layout.view_page_state);
         }
         stateView.findViewById(R.id.pbState).setVisibility(loading ? View.VISIBLE : View.GONE);
         ImageView image = stateView.findViewById(R.id.ivState);

@@ -76,7 +76,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends LibFragment<
     @Override
     public void showToastLong(String message) {
         // Anchored to the activity's content view.
-        TSnackbar snackbar = TSnackbar.make(getActivity2().findViewById(android.R.id.content), message, -1);
+        TSnackbar snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), message, -1);
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(Color.parseColor("#9CE3FF"));
         TextView tv = (TextView) snackbarView.findViewById(com.androidadvance.topsnackbar.R.id.snackbar_text);

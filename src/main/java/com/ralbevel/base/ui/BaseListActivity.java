@@ -62,7 +62,7 @@ public abstract class BaseListActivity<P extends BasePresenter, A extends BaseRe
         return getPtrFrame();
     }
 
-    public abstract void initData2(Bundle savedInstanceState);
+    public abstract void initListData(Bundle savedInstanceState);
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public abstract class BaseListActivity<P extends BasePresenter, A extends BaseRe
         });
         getPtrFrame().setEnabled(refreshEnabled);
         // Runs before load-more is wired, so it can still call setLoadMoreEnabled(false).
-        initData2(savedInstanceState);
+        initListData(savedInstanceState);
         if (loadMoreEnabled) {
             adapter.setOnLoadMoreListener(() -> {
                 requestPage = currentPage + 1;

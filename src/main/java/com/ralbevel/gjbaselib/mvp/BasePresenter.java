@@ -30,7 +30,7 @@ public abstract class BasePresenter<M extends Model, V extends BaseView> impleme
     }
 
     protected Context getActivityContext() {
-        return view.getActivity2();
+        return view.getActivity();
     }
 
 }

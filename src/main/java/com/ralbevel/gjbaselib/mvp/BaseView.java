@@ -35,7 +35,7 @@ public interface BaseView extends PageStateView {
 
     Context getViewContext();
 
-    Activity getActivity2();
+    Activity getActivity();
 
     /**
      * 展示状态

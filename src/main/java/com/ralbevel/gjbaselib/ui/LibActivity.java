@@ -148,7 +148,7 @@ public abstract class LibActivity<P extends Presenter> extends RxAppCompatActivi
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getActivity() {
         // Returns the activity itself. Unlike getAppContext, this context belongs to the page and
         // ends with it.
         return this;

@@ -1,6 +1,5 @@
 package com.ralbevel.gjbaselib.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
@@ -154,19 +153,13 @@ public abstract class LibFragment<P extends Presenter> extends RxFragment implem
     }
 
     @Override
-    public Activity getActivity2() {
-        // getActivity() returns null while the fragment is not attached to an activity.
-        return getActivity();
-    }
-
-    @Override
     public Context getViewContext() {
         return getContext();
     }
 
     @Override
     public Context getAppContext() {
-        // Goes through getActivity2(), so calling it while detached throws a NullPointerException.
-        return getActivity2().getApplicationContext();
+        // getActivity() is null while detached, so calling this then throws a NullPointerException.
+        return getActivity().getApplicationContext();
     }
 }

@@ -24,5 +24,5 @@ public interface ViewReplacer {
     /**
      * 填充ID视图
      */
-    View inflate2(int resId);
+    View inflate(int resId);
 }

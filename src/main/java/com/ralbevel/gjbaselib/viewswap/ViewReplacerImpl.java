@@ -63,9 +63,9 @@ public class ViewReplacerImpl implements ViewReplacer {
         if (parent.getChildAt(index) != view) {
             // A view can have only one parent; addView throws if the view is still attached
             // elsewhere.
-            ViewGroup parent2 = (ViewGroup) view.getParent();
-            if (parent2 != null) {
-                parent2.removeView(view);
+            ViewGroup oldParent = (ViewGroup) view.getParent();
+            if (oldParent != null) {
+                oldParent.removeView(view);
             }
             // The new view takes the original's layout params, not its own.
             parent.removeViewAt(index);
@@ -79,7 +79,7 @@ public class ViewReplacerImpl implements ViewReplacer {
     }
 
     @Override
-    public View inflate2(int resId) {
+    public View inflate(int resId) {
         return LayoutInflater.from(originalView.getContext())
                 .inflate(resId, null);
     }

@@ -21,7 +21,7 @@ import com.ralbevel.gjcase.utils.WebViewUtils;
  * Detail screen for one product case. It shows the case's result page in a WebView and offers
  * sharing once the case has loaded.
  */
-public class CaseDetailActivity extends BaseActivity<CaseDetailPresenter> implements CaseDetailContract.View2 {
+public class CaseDetailActivity extends BaseActivity<CaseDetailPresenter> implements CaseDetailContract.View {
 
     @BindView(R.id.flParentContainer)
     LinearLayout flParentContainer;

@@ -12,7 +12,7 @@ import com.ralbevel.gjcase.module.cases.ProductCaseData;
 public interface CaseDetailContract {
 
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void showProductCase(ProductCaseData productCase);
 

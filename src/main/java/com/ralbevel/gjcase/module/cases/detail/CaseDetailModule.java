@@ -7,7 +7,7 @@ import dagger.Provides;
 public class CaseDetailModule {
 
     @Provides
-    CaseDetailContract.View2 provideView(CaseDetailActivity activity) {
+    CaseDetailContract.View provideView(CaseDetailActivity activity) {
         return activity;
     }
 }

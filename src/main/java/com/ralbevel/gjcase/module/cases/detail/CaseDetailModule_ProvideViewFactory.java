@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class CaseDetailModule_ProvideViewFactory implements Factory<CaseDetailContract.View2> {
+public final class CaseDetailModule_ProvideViewFactory implements Factory<CaseDetailContract.View> {
   private final CaseDetailModule module;
 
   private final Provider<CaseDetailActivity> activityProvider;
@@ -17,7 +17,7 @@ public final class CaseDetailModule_ProvideViewFactory implements Factory<CaseDe
   }
 
   @Override
-  public CaseDetailContract.View2 get() {
+  public CaseDetailContract.View get() {
     // Asks the provider for the activity on every get(); nothing is cached here.
     return provideView(module, activityProvider.get());
   }
@@ -27,7 +27,7 @@ public final class CaseDetailModule_ProvideViewFactory implements Factory<CaseDe
     return new CaseDetailModule_ProvideViewFactory(module, activityProvider);
   }
 
-  public static CaseDetailContract.View2 provideView(
+  public static CaseDetailContract.View provideView(
       CaseDetailModule instance, CaseDetailActivity activity) {
     // provideView is not @Nullable, so a null result fails here with this message instead of
     // reaching the presenter.

@@ -11,7 +11,7 @@ import com.ralbevel.gjcase.module.eventbus.CaseHasSoldOutEvent;
 
 import javax.inject.Inject;
 
-public class CaseDetailPresenter extends BasePresenter<CaseDetailModel, CaseDetailContract.View2> {
+public class CaseDetailPresenter extends BasePresenter<CaseDetailModel, CaseDetailContract.View> {
     /**
      * Observer of the latest request; onDestroyPresenter cancels it through RxUtils.
      */
@@ -66,7 +66,7 @@ public class CaseDetailPresenter extends BasePresenter<CaseDetailModel, CaseDeta
                             // press waits 1000 ms so the message stays visible for a second before
                             // the screen closes.
                             CaseDetailPresenter.this.view.showErrorMessage("该案例已下架");
-                            new Handler().postDelayed(() -> CaseDetailPresenter.this.view.getActivity2().onBackPressed(), 1000);
+                            new Handler().postDelayed(() -> CaseDetailPresenter.this.view.getActivity().onBackPressed(), 1000);
                         }
                     }
                 });

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 public final class CaseDetailPresenter_Factory implements Factory<CaseDetailPresenter> {
   private final Provider<CaseDetailModel> modelProvider;
 
-  private final Provider<CaseDetailContract.View2> viewProvider;
+  private final Provider<CaseDetailContract.View> viewProvider;
 
   public CaseDetailPresenter_Factory(Provider<CaseDetailModel> modelProvider,
-      Provider<CaseDetailContract.View2> viewProvider) {
+      Provider<CaseDetailContract.View> viewProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
   }
@@ -28,7 +28,7 @@ public final class CaseDetailPresenter_Factory implements Factory<CaseDetailPres
   }
 
   public static CaseDetailPresenter_Factory create(Provider<CaseDetailModel> modelProvider,
-      Provider<CaseDetailContract.View2> viewProvider) {
+      Provider<CaseDetailContract.View> viewProvider) {
     return new CaseDetailPresenter_Factory(modelProvider, viewProvider);
   }
 

@@ -13,16 +13,16 @@ import javax.inject.Provider;
 public final class CaseDetailPresenter_MembersInjector implements MembersInjector<CaseDetailPresenter> {
   private final Provider<CaseDetailModel> modelProvider;
 
-  private final Provider<CaseDetailContract.View2> viewProvider;
+  private final Provider<CaseDetailContract.View> viewProvider;
 
   public CaseDetailPresenter_MembersInjector(Provider<CaseDetailModel> modelProvider,
-      Provider<CaseDetailContract.View2> viewProvider) {
+      Provider<CaseDetailContract.View> viewProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
   }
 
   public static MembersInjector<CaseDetailPresenter> create(Provider<CaseDetailModel> modelProvider,
-      Provider<CaseDetailContract.View2> viewProvider) {
+      Provider<CaseDetailContract.View> viewProvider) {
     return new CaseDetailPresenter_MembersInjector(modelProvider, viewProvider);
   }
 

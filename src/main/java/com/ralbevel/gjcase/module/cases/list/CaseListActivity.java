@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * 产品案例列表
  */
-public class CaseListActivity extends BaseListActivity<CaseListPresenter, ProductCaseAdapter<CaseListActivity>, ProductCaseData> implements CaseListContract.View2 {
+public class CaseListActivity extends BaseListActivity<CaseListPresenter, ProductCaseAdapter<CaseListActivity>, ProductCaseData> implements CaseListContract.View {
 
     @BindView(R.id.ptrDefaultFrameLayout)
     PtrDefaultFrameLayout ptrDefaultFrameLayout;
@@ -91,7 +91,7 @@ public class CaseListActivity extends BaseListActivity<CaseListPresenter, Produc
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void initListData(Bundle savedInstanceState) {
         // The @Subscribe handlers below depend on this registration, which onDestroy undoes.
         EventBus.getDefault().register(this);
 

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
  */
 public interface CaseListContract {
 
-    interface View2 extends ListView<ProductCaseData> {
+    interface View extends ListView<ProductCaseData> {
 
         void showFilterData(CaseFilterData caseFilterData);
 

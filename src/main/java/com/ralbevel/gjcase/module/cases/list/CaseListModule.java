@@ -7,10 +7,10 @@ import dagger.Provides;
 public class CaseListModule {
 
     /**
-     * Exposes the activity as the contract view, so the presenter depends only on View2.
+     * Exposes the activity as the contract view, so the presenter depends only on CaseListContract.View.
      */
     @Provides
-    CaseListContract.View2 provideView(CaseListActivity view) {
+    CaseListContract.View provideView(CaseListActivity view) {
         return view;
     }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that turns the module's provideView into a View2 provider.
+ * Dagger factory that turns the module's provideView into a CaseListContract.View provider.
  */
-public final class CaseListModuleFactory implements Factory<CaseListContract.View2> {
+public final class CaseListModuleFactory implements Factory<CaseListContract.View> {
   private final CaseListModule module;
 
   private final Provider<CaseListActivity> activityProvider;
@@ -19,7 +19,7 @@ public final class CaseListModuleFactory implements Factory<CaseListContract.Vie
   }
 
   @Override
-  public CaseListContract.View2 get() {  
+  public CaseListContract.View get() {  
     // Throws with this message if provideView returns null.
     return Preconditions.checkNotNull(
         module.provideView(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
@@ -32,7 +32,7 @@ public final class CaseListModuleFactory implements Factory<CaseListContract.Vie
     /**
      * Same null check, for callers that already hold a module and activity.
      */
-    public static CaseListContract.View2 createView(CaseListModule instance, CaseListActivity view) {
+    public static CaseListContract.View createView(CaseListModule instance, CaseListActivity view) {
     return Preconditions.checkNotNull(
         instance.provideView(view), "Cannot return null from a non-@Nullable @Provides method");
   }

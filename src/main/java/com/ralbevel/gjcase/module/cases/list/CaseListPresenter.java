@@ -10,7 +10,7 @@ import com.ralbevel.gjbaselib.utils.RxUtils;
 
 import javax.inject.Inject;
 
-public class CaseListPresenter extends BasePresenter<CaseListModel, CaseListContract.View2> {
+public class CaseListPresenter extends BasePresenter<CaseListModel, CaseListContract.View> {
 
     private ListObserver<CaseListOuterData> listSubscriber;
     private DefaultObserver<CaseFilterData> filterSubscriber;

@@ -12,9 +12,9 @@ import javax.inject.Provider;
 public final class CaseListPresenterFactory implements Factory<CaseListPresenter> {
   private final Provider<CaseListModel> modelProvider;
 
-  private final Provider<CaseListContract.View2> viewProvider;
+  private final Provider<CaseListContract.View> viewProvider;
 
-  public CaseListPresenterFactory(Provider<CaseListModel> modelProvider, Provider<CaseListContract.View2> viewProvider) {  
+  public CaseListPresenterFactory(Provider<CaseListModel> modelProvider, Provider<CaseListContract.View> viewProvider) {  
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
   }
@@ -28,7 +28,7 @@ public final class CaseListPresenterFactory implements Factory<CaseListPresenter
     return instance;
   }
 
-  public static CaseListPresenterFactory create(Provider<CaseListModel> modelProvider, Provider<CaseListContract.View2> viewProvider) {  
+  public static CaseListPresenterFactory create(Provider<CaseListModel> modelProvider, Provider<CaseListContract.View> viewProvider) {  
     return new CaseListPresenterFactory(modelProvider, viewProvider);
   }
 

@@ -12,14 +12,14 @@ import javax.inject.Provider;
 public final class CaseListPresenterMembersInjector implements MembersInjector<CaseListPresenter> {
   private final Provider<CaseListModel> modelProvider;
 
-  private final Provider<CaseListContract.View2> viewProvider;
+  private final Provider<CaseListContract.View> viewProvider;
 
-  public CaseListPresenterMembersInjector(Provider<CaseListModel> modelProvider, Provider<CaseListContract.View2> viewProvider) {  
+  public CaseListPresenterMembersInjector(Provider<CaseListModel> modelProvider, Provider<CaseListContract.View> viewProvider) {  
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
   }
 
-  public static MembersInjector<CaseListPresenter> create(Provider<CaseListModel> modelProvider, Provider<CaseListContract.View2> viewProvider) {  
+  public static MembersInjector<CaseListPresenter> create(Provider<CaseListModel> modelProvider, Provider<CaseListContract.View> viewProvider) {  
     return new CaseListPresenterMembersInjector(modelProvider, viewProvider);
   }
 

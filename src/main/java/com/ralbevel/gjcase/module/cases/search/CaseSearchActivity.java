@@ -107,7 +107,7 @@ public class CaseSearchActivity extends BaseActivity<CaseSearchPresenter> implem
     }
 
     public void openSearchResult(String key) {
-        CaseSearchResultListActivity_Builder.builder(getActivity2()).searchKey(key).start();
+        CaseSearchResultListActivity_Builder.builder(getActivity()).searchKey(key).start();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 

@@ -81,7 +81,7 @@ public class CaseSearchResultListActivity extends BaseListActivity<CaseSearchRes
     String cityName;
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void initListData(Bundle savedInstanceState) {
         tvSearchCase.setText(searchKey);
         // Pull-to-refresh is turned off on this screen.
         setRefreshEnabled(false);
@@ -91,7 +91,7 @@ public class CaseSearchResultListActivity extends BaseListActivity<CaseSearchRes
         adapter.setOnItemClickListener((adapter2, view, position) -> {
             // Position indexes the activity adapter's data, which is the main result list.
             ProductCaseData productCaseData = adapter.getData().get(position);
-            CaseDetailActivity_Builder.builder(getActivity2())
+            CaseDetailActivity_Builder.builder(getActivity())
                     .setCaseId(productCaseData.getId())
                     .start();
 
@@ -116,7 +116,7 @@ public class CaseSearchResultListActivity extends BaseListActivity<CaseSearchRes
             // This adapter is the local footer adapter, which shadows the field. The position
             // refers to the footer data.
             ProductCaseData productCaseData = adapter.getData().get(position);
-            CaseDetailActivity_Builder.builder(getActivity2())
+            CaseDetailActivity_Builder.builder(getActivity())
                     .setCaseId(productCaseData.getId())
                     .start();
         });
@@ -166,7 +166,7 @@ public class CaseSearchResultListActivity extends BaseListActivity<CaseSearchRes
     protected void onDestroy() {
         super.onDestroy();
 
-        // Must stay paired with the register call in initData2, or EventBus keeps a reference to
+        // Must stay paired with the register call in initListData, or EventBus keeps a reference to
         // this activity.
         EventBus.getDefault().unregister(this);
     }

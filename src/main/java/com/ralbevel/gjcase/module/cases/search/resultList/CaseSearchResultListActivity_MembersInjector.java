@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects presenter and adapter into the activity. initData2 reads both, so injection must finish
+ * Injects presenter and adapter into the activity. initListData reads both, so injection must finish
  * before it runs.
  */
 public final class CaseSearchResultListActivity_MembersInjector implements MembersInjector<CaseSearchResultListActivity> {
