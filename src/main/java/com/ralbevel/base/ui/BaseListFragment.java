@@ -192,14 +192,13 @@ public abstract class BaseListFragment<P extends BasePresenter, A extends BaseRe
     }
 
     /**
-     * Builds a list of type D through ClassUtil and shows it as page next.
+     * Builds a list of count new items of type D through ClassUtil and shows it as that page.
      */
     @Override
-    public void onRangeChanged(int code, int next) {
+    public void onRangeChanged(int count, int page) {
         dismiss();
         // the item type D is the third type argument of the subclass's generic superclass
         Class cls = (Class) ((ParameterizedType) (getClass().getGenericSuperclass())).getActualTypeArguments()[2];
-        List<D> datas = ClassUtil.createList(cls, code);
-        showList(datas, next);
+        showList(ClassUtil.createList(cls, count), page);
     }
 }

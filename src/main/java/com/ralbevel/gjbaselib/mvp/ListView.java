@@ -9,7 +9,7 @@ public interface ListView<T> extends BaseView {
     void showList(List<T> list, int page);
 
 
-    void onRangeChanged(int positionStart, int itemCount);
+    void onRangeChanged(int count, int page);
 
     /**
      * ListObserver calls this on failure when a state page is already showing.

@@ -39,7 +39,7 @@ public interface CaseApi {
     Observable<BaseRes<CaseListOuterData>> getCaseList(@Query(value = "price") Long price,
                                                 @Query(value = "area") Long area,
                                                 @Query(value = "style") Long style,
-                                                @Query(value = "tagName") String label,
+                                                @Query(value = "tagName") String tagName,
                                                 @Query(value = "pageNo") int pageNo,
                                                 @Query(value = "pageSize") int pageSize);
 

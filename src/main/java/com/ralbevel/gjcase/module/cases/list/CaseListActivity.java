@@ -172,8 +172,8 @@ public class CaseListActivity extends BaseListActivity<CaseListPresenter, Produc
                     if (areaAdapter != null&&areaId!=null) {
                         areaAdapter.setSelectedId(areaId);
                     }
-                    if (tagAdapter != null&&tagId!=null) {
-                        tagAdapter.setSelectedText(tagId);
+                    if (tagAdapter != null&&tagName!=null) {
+                        tagAdapter.setSelectedText(tagName);
                     }
                 }
             }
@@ -224,7 +224,7 @@ public class CaseListActivity extends BaseListActivity<CaseListPresenter, Produc
                 }
 
                 if (tagAdapter != null) {
-                    tagId = tagAdapter.getSelectedText();
+                    tagName = tagAdapter.getSelectedText();
                 }
 
                 // The filter icon switches to its selected image once any filter is applied.
@@ -330,7 +330,7 @@ public class CaseListActivity extends BaseListActivity<CaseListPresenter, Produc
     private Long priceId;
     private Long areaId;
     private Long styleId;
-    private String tagId;
+    private String tagName;
 
     @Subscribe
     public void event(CaseFilterEvent event) {
@@ -391,7 +391,7 @@ public class CaseListActivity extends BaseListActivity<CaseListPresenter, Produc
 
 
     @Override
-    public Long getCategoryId() {
+    public Long getPriceId() {
         return priceId;
     }
 
@@ -406,11 +406,11 @@ public class CaseListActivity extends BaseListActivity<CaseListPresenter, Produc
     }
 
     /**
-     * The selected tag text is sent as the search keyword.
+     * The selected tag text is sent as the tagName filter.
      */
     @Override
-    public String getSearchKeyword() {
-        return tagId;
+    public String getTagName() {
+        return tagName;
     }
 
     @Override
@@ -455,9 +455,9 @@ public class CaseListActivity extends BaseListActivity<CaseListPresenter, Produc
             layoutTag.setVisibility(View.VISIBLE);
             recyclerViewTag.setNestedScrollingEnabled(false);
             recyclerViewTag.setLayoutManager(new GridLayoutManager(this, 3));
-            tagAdapter = new StringFilterAdapter<>(data.getTag(), tagId);
+            tagAdapter = new StringFilterAdapter<>(data.getTag(), tagName);
             recyclerViewTag.setAdapter(tagAdapter);
-            tagId = tagAdapter.getSelectedText();
+            tagName = tagAdapter.getSelectedText();
         } else {
             layoutTag.setVisibility(View.GONE);
         }
@@ -473,7 +473,7 @@ public class CaseListActivity extends BaseListActivity<CaseListPresenter, Produc
      * the end is fully visible. Otherwise it is hidden.
      */
     private void refreshScrollToTop() {
-        if (isRecyclerViewAtTop()) {
+        if (hasHiddenItems()) {
             if (isPastFirstScreen() || isAtBottom()) {
                 showScrollToTop();
             } else {
@@ -508,7 +508,7 @@ public class CaseListActivity extends BaseListActivity<CaseListPresenter, Produc
 
     }
 
-    public boolean isRecyclerViewAtTop() {
+    public boolean hasHiddenItems() {
         return (RecyclerViewScroller.hasHiddenItems(recyclerView));
     }
 
@@ -519,10 +519,9 @@ public class CaseListActivity extends BaseListActivity<CaseListPresenter, Produc
     }
 
     public boolean isPastFirstScreen() {
-        // This reads the last completely visible position despite the variable name. It is true
-        // once the tenth row, index 9, is fully on screen.
-        int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
-        return (firstVisiblePosition >= 9);
+        // True once the tenth row, index 9, is fully on screen.
+        int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+        return (lastVisiblePosition >= 9);
     }
 
     public void scrollToTop() {

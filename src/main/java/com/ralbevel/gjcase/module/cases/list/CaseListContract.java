@@ -18,7 +18,7 @@ public interface CaseListContract {
         /**
          * Filter values are boxed and may be null; the presenter passes them through unchanged.
          */
-        Long getCategoryId();
+        Long getPriceId();
 
         Long getStyleId();
 
@@ -27,15 +27,15 @@ public interface CaseListContract {
         /**
          * The presenter sends null to the model when this returns "全部".
          */
-        String getSearchKeyword();
+        String getTagName();
     }
 
     interface Model extends com.ralbevel.gjbaselib.mvp.Model {
 
-        Observable<BaseRes<CaseListOuterData>> getCaseList(Long categoryId, Long styleId, Long areaId, String searchKeyword, int page);
+        Observable<BaseRes<CaseListOuterData>> getCaseList(Long priceId, Long styleId, Long areaId, String tagName, int page);
 
         Observable<BaseRes<CaseFilterData>> getFilterData();
 
-        Observable<BaseRes> submitAppointment(String mobile, int demandType, String demandContent);
+        Observable<BaseRes> submitAppointment(String mobile, int channelId, String entrance);
     }
 }

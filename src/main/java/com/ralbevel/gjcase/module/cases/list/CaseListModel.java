@@ -15,10 +15,10 @@ public class CaseListModel extends ApiModel<CaseApi> implements CaseListContract
     }
 
     @Override
-    public Observable<BaseRes<CaseListOuterData>> getCaseList(Long categoryId, Long styleId, Long areaId, String searchKeyword, int page) {
+    public Observable<BaseRes<CaseListOuterData>> getCaseList(Long priceId, Long styleId, Long areaId, String tagName, int page) {
         // Page size is fixed at 10 per request; null filters are forwarded as given, in the API's
         // order: price, area, style.
-        return api.getCaseList(categoryId , areaId , styleId , searchKeyword , page , 10);
+        return api.getCaseList(priceId , areaId , styleId , tagName , page , 10);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class CaseListModel extends ApiModel<CaseApi> implements CaseListContract
     }
 
     @Override
-    public Observable<BaseRes> submitAppointment(String mobile, int demandType, String demandContent) {
-        return api.reserveEffect(mobile,demandType,demandContent);
+    public Observable<BaseRes> submitAppointment(String mobile, int channelId, String entrance) {
+        return api.reserveEffect(mobile,channelId,entrance);
     }
 }

@@ -39,7 +39,7 @@ public class CaseListPresenter extends BasePresenter<CaseListModel, CaseListCont
      */
     public void loadCaseList(int page) {
         // "全部" (all) is sent as no filter
-        listSubscriber = model.getCaseList(view.getCategoryId(), view.getStyleId(), view.getAreaId(), "\u5168\u90e8".equals(view.getSearchKeyword()) ? null : view.getSearchKeyword(), page)
+        listSubscriber = model.getCaseList(view.getPriceId(), view.getStyleId(), view.getAreaId(), "\u5168\u90e8".equals(view.getTagName()) ? null : view.getTagName(), page)
                 .compose(RxTransformers.handleResponse(view))
                 .subscribeWith(new ListObserver(view, page) {
 
@@ -92,7 +92,7 @@ public class CaseListPresenter extends BasePresenter<CaseListModel, CaseListCont
     }
 
     public void submitAppointment(String mobile) {
-        // Demand type and content are fixed here; only the mobile number comes from the caller.
+        // Channel id and entrance are fixed here; only the mobile number comes from the caller.
         appointmentSubscriber = model.submitAppointment(mobile, 4, "\u88c5\u4fee\u6848\u4f8b")
                 .compose(RxTransformers.handleRawResponse(view))
                 .subscribeWith(new DefaultObserver<BaseRes>(view, 1) {
