@@ -18,7 +18,7 @@ public final class TSnackbar {
 
     private TSnackbar(View anchor, CharSequence text, int duration) {
         Context context = anchor.getContext();
-        parent = (ViewGroup) anchor.getRootView().findViewById(android.R.id.content);
+        parent = anchor.getRootView().findViewById(android.R.id.content);
         int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
         view = new FrameLayout(context);
         view.setBackgroundColor(Color.parseColor("#323232"));

@@ -103,7 +103,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends LibActivity<
         TSnackbar snackbar = TSnackbar.make(findViewById(android.R.id.content), message, -1);
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(Color.parseColor("#9CE3FF"));
-        TextView tv = (TextView) snackbarView.findViewById(com.androidadvance.topsnackbar.R.id.snackbar_text);
+        TextView tv = snackbarView.findViewById(com.androidadvance.topsnackbar.R.id.snackbar_text);
         tv.setTextColor(Color.parseColor("#2435a3"));
         snackbar.show();
     }

@@ -95,7 +95,7 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends LibDia
         TSnackbar snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), message, -1);
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(Color.parseColor("#9CE3FF"));
-        TextView tv = (TextView) snackbarView.findViewById(com.androidadvance.topsnackbar.R.id.snackbar_text);
+        TextView tv = snackbarView.findViewById(com.androidadvance.topsnackbar.R.id.snackbar_text);
         tv.setTextColor(Color.parseColor("#2435a3"));
         snackbar.show();
     }

@@ -29,7 +29,7 @@ public class ViewReplacerImpl implements ViewReplacer {
             parent = (ViewGroup) originalView.getParent();
         } else {
             // With no parent, the window content frame is used; later calls assume it exists.
-            parent = (ViewGroup) originalView.getRootView().findViewById(android.R.id.content);
+            parent = originalView.getRootView().findViewById(android.R.id.content);
         }
 
 

@@ -23,7 +23,6 @@ public class CacheControlInterceptor implements Interceptor {
                 .build();
         // Only newRequest, which carries cacheControl, goes on; the original request is not
         // forwarded.
-        Response response = chain.proceed(newRequest);
-        return response;
+        return chain.proceed(newRequest);
     }
 }

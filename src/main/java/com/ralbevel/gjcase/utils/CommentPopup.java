@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -29,11 +30,11 @@ public class CommentPopup {
      */
     public static void showCommentPopup(Context context, int minWordNum, int maxByteNum, View anchor, String hintString, CommentCallback callback) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.popup_window_add_comment, null);
-        TextView tvLessWord = (TextView) contentView.findViewById(R.id.tvTagLess10Word);
-        EditText edtContent = (EditText) contentView.findViewById(R.id.edtContent);
+        TextView tvLessWord = contentView.findViewById(R.id.tvTagLess10Word);
+        EditText edtContent = contentView.findViewById(R.id.edtContent);
         edtContent.setHint(hintString);
-        TextView tvSend = (TextView) contentView.findViewById(R.id.tvSend);
-        PopupWindow popupWindow = new PopupWindow(contentView, -1, -2);
+        TextView tvSend = contentView.findViewById(R.id.tvSend);
+        PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setFocusable(true);

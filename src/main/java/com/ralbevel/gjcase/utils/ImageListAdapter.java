@@ -32,7 +32,7 @@ public abstract class ImageListAdapter<T, V extends BaseView> extends LibAdapter
     }
 
     protected void bindItem(LibViewHolder holder, T item) {
-        final RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.imageView);
+        final RoundedImageView imageView = holder.getView(R.id.imageView);
         loadImage(getImageUrl(item))
                 .into(imageView);
         imageView.setOnClickListener(view -> {
@@ -42,8 +42,7 @@ public abstract class ImageListAdapter<T, V extends BaseView> extends LibAdapter
             for (Object img : getData()) {
                 images.add(getImageUrl((T) img));
             }
-            Gson gsonuilder = new Gson();
-            String json = gsonuilder.toJson(images);
+            String json = new Gson().toJson(images);
             ImageShowFragment newFragment = ImageShowFragment.newInstance(holder.getLayoutPosition(), json);
             newFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
             // mContext must be a BaseActivity or this cast throws.

@@ -17,7 +17,7 @@ public class PermissionUtils {
 
     @SuppressLint("CheckResult")
     public static void requestStoragePermission(Activity activity, PermissionCallbackAdapter callback) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             RxPermissions mRxPermissions = new RxPermissions(activity);
             mRxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -89,7 +89,7 @@ public class PermissionUtils {
     }
 
     public static void requestStorageAndCameraPermission(Activity activity, PermissionCallbackAdapter callback) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             RxPermissions mRxPermissions = new RxPermissions(activity);
             mRxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -121,7 +121,7 @@ public class PermissionUtils {
     }
 
     public static void requestStorageAndPhonePermission(Activity activity, PermissionCallbackAdapter callback) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             RxPermissions mRxPermissions = new RxPermissions(activity);
             mRxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -153,7 +153,7 @@ public class PermissionUtils {
     }
 
     public static void requestPhoneStatePermission(Activity activity, PermissionCallbackAdapter callback) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             RxPermissions mRxPermissions = new RxPermissions(activity);
             mRxPermissions.request(Manifest.permission.READ_PHONE_STATE)
                     .subscribe(new Consumer<Boolean>() {

@@ -28,7 +28,7 @@ public class WebViewUtils {
     }
 
     public static void setupWebView(Context context, WebView webView, String url, ProgressBar progressBar) {
-        setupWebView(context, webView, url, progressBar, -1, null);
+        setupWebView(context, webView, url, progressBar, WebSettings.LOAD_DEFAULT, null);
     }
 
 
@@ -56,7 +56,7 @@ public class WebViewUtils {
         webSettings.setAllowFileAccess(true); //设置可以访问文件
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(cache);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -83,7 +83,7 @@ public class WebViewUtils {
                 super.onReceivedTitle(webView, title);
                 if (callback != null) {
                     titles.add(title);
-                    if (!StringUtils.isEmpty((CharSequence) title)) {
+                    if (!StringUtils.isEmpty(title)) {
                         callback.onTitleReceived(titles, title);
                     }
                 }

@@ -22,54 +22,54 @@ import java.util.List;
  */
 public interface CaseApi {
 
-    @GET(value = "v2/effect/top_search")
+    @GET("v2/effect/top_search")
     Observable<BaseRes<List<String>>> getTopSearch();
 
     /**
      * id fills the {id} segment of the path.
      */
-    @GET(value = "v2/effect/detail2/{id}")
-    Observable<BaseRes<ProductCaseData>> getProductCaseDetail(@Path(value = "id") long id);
+    @GET("v2/effect/detail2/{id}")
+    Observable<BaseRes<ProductCaseData>> getProductCaseDetail(@Path("id") long id);
 
     /**
      * The boxed filters let callers pass null; pageNo and pageSize are primitives and must always
      * be given.
      */
-    @POST(value = "v2/effect/case_list")
-    Observable<BaseRes<CaseListOuterData>> getCaseList(@Query(value = "price") Long price,
-                                                @Query(value = "area") Long area,
-                                                @Query(value = "style") Long style,
-                                                @Query(value = "tagName") String tagName,
-                                                @Query(value = "pageNo") int pageNo,
-                                                @Query(value = "pageSize") int pageSize);
+    @POST("v2/effect/case_list")
+    Observable<BaseRes<CaseListOuterData>> getCaseList(@Query("price") Long price,
+                                                @Query("area") Long area,
+                                                @Query("style") Long style,
+                                                @Query("tagName") String tagName,
+                                                @Query("pageNo") int pageNo,
+                                                @Query("pageSize") int pageSize);
 
     /**
      * Shares the case_list path with getCaseList, but sends keyWords instead of price, area, style
      * and tagName.
      */
-    @POST(value = "v2/effect/case_list")
-    Observable<BaseRes<CaseListOuterData>> getCaseListByKeyword(@Query(value = "keyWords") String keyWords,
-                                                         @Query(value = "pageNo") int pageNo,
-                                                         @Query(value = "pageSize") int pageSize);
+    @POST("v2/effect/case_list")
+    Observable<BaseRes<CaseListOuterData>> getCaseListByKeyword(@Query("keyWords") String keyWords,
+                                                         @Query("pageNo") int pageNo,
+                                                         @Query("pageSize") int pageSize);
 
     /**
      * Only mobile carries Field; channelId and entrance carry Query like the other queries. The response
      * type is raw BaseRes.
      */
     @FormUrlEncoded
-    @POST(value = "v2/crm/customer/reserve/effect")
-    Observable<BaseRes> reserveEffect(@Field(value = "mobile") String mobile,
-                               @Query(value = "channelId") int channelId,
-                               @Query(value = "entrance") String entrance);
+    @POST("v2/crm/customer/reserve/effect")
+    Observable<BaseRes> reserveEffect(@Field("mobile") String mobile,
+                               @Query("channelId") int channelId,
+                               @Query("entrance") String entrance);
 
     /**
      * goodsId is boxed, so it may be null.
      */
-    @POST(value = "v2/effect/case_search_tips")
-    Flowable<BaseRes<List<String>>> getCaseSearchTips(@Query(value = "keyWords") String keyWord,
-                                                 @Query(value = "goodsId") Long goodsId);
+    @POST("v2/effect/case_search_tips")
+    Flowable<BaseRes<List<String>>> getCaseSearchTips(@Query("keyWords") String keyWord,
+                                                 @Query("goodsId") Long goodsId);
 
-    @GET(value = "v2/effect/condition/list")
+    @GET("v2/effect/condition/list")
     Observable<BaseRes<CaseFilterData>> getFilterConditions();
 
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -58,7 +59,7 @@ public class BaseWebActivity extends BaseActivity {
     String content;
 
     @Extra
-    int cacheMode = -1;
+    int cacheMode = WebSettings.LOAD_DEFAULT;
 
     @SuppressLint({"JavascriptInterface", "AddJavascriptInterface", "SetJavaScriptEnabled"})
     @Override
@@ -122,7 +123,7 @@ public class BaseWebActivity extends BaseActivity {
                 break;
             case R.id.ivShare:
                 // An empty shareUrl falls back to url, and the fallback is kept for later clicks.
-                if (StringUtils.isEmpty((CharSequence) shareUrl)) shareUrl = url;
+                if (StringUtils.isEmpty(shareUrl)) shareUrl = url;
                 ShareUtils.newInstance(this, tvTitle.getText().toString(), content, shareUrl).showSharePanel();
                 break;
         }

@@ -2,7 +2,6 @@ package com.ralbevel.gjcase.module.pub;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -28,7 +27,7 @@ public class SplashActivity extends BaseActivity {
         Observable.timer(2L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxTransformers.<Long>bindUntilDestroy(this))
-                .subscribe((Consumer<Long>) aLong -> {
+                .subscribe(aLong -> {
                     startActivity(new Intent(this, CaseListActivity.class));
                     finish();
                 });

@@ -16,6 +16,7 @@ import com.ralbevel.gjcase.R;
 import com.ralbevel.gjcase.module.cases.ProductCaseData;
 import com.ralbevel.gjcase.utils.ShareUtils;
 import com.ralbevel.gjcase.utils.WebViewUtils;
+import com.ybk.intent.inject.annotation.Extra;
 
 /**
  * Detail screen for one product case. It shows the case's result page in a WebView and offers
@@ -34,7 +35,7 @@ public class CaseDetailActivity extends BaseActivity<CaseDetailPresenter> implem
      * Filled from the "id" intent extra by CaseDetailActivity_Builder.injectExtras. It stays 0
      * when the extra is absent.
      */
-    @com.ybk.intent.inject.annotation.Extra
+    @Extra
     long caseId;
 
     ProductCaseData productCase;

@@ -9,6 +9,8 @@ import com.ralbevel.gjbaselib.utils.RxUtils;
 import com.ralbevel.gjcase.module.cases.ProductCaseData;
 import com.ralbevel.gjcase.module.eventbus.CaseHasSoldOutEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 import javax.inject.Inject;
 
 public class CaseDetailPresenter extends BasePresenter<CaseDetailModel, CaseDetailContract.View> {
@@ -38,7 +40,7 @@ public class CaseDetailPresenter extends BasePresenter<CaseDetailModel, CaseDeta
         // is the one cancelled in onDestroyPresenter.
         this.subscription = model.loadCase(view.getCaseId())
                 .compose(RxTransformers.handleResponse(view))
-                .subscribeWith(new DefaultObserver<ProductCaseData>(view, 2) {
+                .subscribeWith(new DefaultObserver<ProductCaseData>(view, DefaultObserver.STATE_DIALOG) {
 
                     @Override
                     public void onSuccess(ProductCaseData productCaseData) {
@@ -60,7 +62,7 @@ public class CaseDetailPresenter extends BasePresenter<CaseDetailModel, CaseDeta
                         // override.
                         if ("1021".equals(code)) {
                             //该案例已下架
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new CaseHasSoldOutEvent(CaseDetailPresenter.this.view.getCaseId()));
+                            EventBus.getDefault().post(new CaseHasSoldOutEvent(CaseDetailPresenter.this.view.getCaseId()));
 
                             // The event with the case id goes out before the message. The back
                             // press waits 1000 ms so the message stays visible for a second before

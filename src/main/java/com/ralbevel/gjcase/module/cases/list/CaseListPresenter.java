@@ -95,7 +95,7 @@ public class CaseListPresenter extends BasePresenter<CaseListModel, CaseListCont
         // Channel id and entrance are fixed here; only the mobile number comes from the caller.
         appointmentSubscriber = model.submitAppointment(mobile, 4, "\u88c5\u4fee\u6848\u4f8b")
                 .compose(RxTransformers.handleRawResponse(view))
-                .subscribeWith(new DefaultObserver<BaseRes>(view, 1) {
+                .subscribeWith(new DefaultObserver<BaseRes>(view, DefaultObserver.STATE_TOAST) {
 
                     @Override
                     public void onSuccess(BaseRes baseRes) {

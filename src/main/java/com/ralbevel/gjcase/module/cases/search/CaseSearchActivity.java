@@ -20,6 +20,7 @@ import com.ralbevel.gjbaselib.utils.ListUtils;
 import com.ralbevel.gjcase.R;
 import com.ralbevel.gjcase.module.cases.search.resultList.CaseSearchResultListActivity_Builder;
 import com.ralbevel.gjcase.module.eventbus.CaseSearchKeyEvent;
+import com.ybk.intent.inject.annotation.Extra;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,7 +50,7 @@ public class CaseSearchActivity extends BaseActivity<CaseSearchPresenter> implem
      * Filled from the "goodsId" intent extra. It stays null when the extra is absent, and its
      * value goes with every suggestion search.
      */
-    @com.ybk.intent.inject.annotation.Extra
+    @Extra
     Long goodsId;
 
     private CaseSearchAdapter adapter;

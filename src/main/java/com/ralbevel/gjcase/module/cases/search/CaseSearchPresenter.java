@@ -16,7 +16,6 @@ import com.ralbevel.gjbaselib.utils.RxUtils;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -91,12 +90,12 @@ public class CaseSearchPresenter extends BasePresenter<CaseSearchModel, CaseSear
             });
         }, BackpressureStrategy.LATEST)
                 .debounce(500L, TimeUnit.MILLISECONDS)
-                .filter((Predicate<String>) s -> {
+                .filter(s -> {
                     // Empty text gives false here, so clearing the field triggers no request.
                     return !TextUtils.isEmpty(s);
                 })
                 // A failed request ends only itself, so later typing still asks for suggestions.
-                .switchMap(s -> model.search(s.toString(), view.getGoodsId())
+                .switchMap(s -> model.search(s, view.getGoodsId())
                         .onErrorResumeNext(Flowable.<BaseRes<List<String>>>empty()))
                 .compose(RxTransformers.bindUntilDestroy(view))
                 .subscribeOn(Schedulers.io())
