@@ -102,8 +102,8 @@ public abstract class LibActivity<P extends Presenter> extends RxAppCompatActivi
     }
 
     @Override
-    public void showEmptyWithAction(String btnMsg, View.OnClickListener listener) {
-        dialogHelper.showEmptyWithAction(btnMsg, listener);
+    public void showEmptyWithAction(String message, View.OnClickListener listener) {
+        dialogHelper.showEmptyWithAction(message, listener);
     }
 
     @Override
@@ -112,13 +112,13 @@ public abstract class LibActivity<P extends Presenter> extends RxAppCompatActivi
     }
 
     @Override
-    public void showErrorWithAction(String btnMsg, View.OnClickListener listener) {
-        dialogHelper.showErrorWithAction(btnMsg, listener);
+    public void showErrorWithAction(String message, View.OnClickListener listener) {
+        dialogHelper.showErrorWithAction(message, listener);
     }
 
     @Override
-    public void showState(int state, String title, String msg, String btnMsg, View.OnClickListener listener) {
-        dialogHelper.showState(state, title, msg, btnMsg, listener);
+    public void showState(int resId, String title, String msg, String btnMsg, View.OnClickListener listener) {
+        dialogHelper.showState(resId, title, msg, btnMsg, listener);
     }
 
     @Override

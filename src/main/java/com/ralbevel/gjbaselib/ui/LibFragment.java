@@ -112,8 +112,8 @@ public abstract class LibFragment<P extends Presenter> extends RxFragment implem
     }
 
     @Override
-    public void showEmptyWithAction(String btnMsg, View.OnClickListener listener) {
-        dialogHelper.showEmptyWithAction(btnMsg, listener);
+    public void showEmptyWithAction(String message, View.OnClickListener listener) {
+        dialogHelper.showEmptyWithAction(message, listener);
     }
 
     @Override
@@ -122,13 +122,13 @@ public abstract class LibFragment<P extends Presenter> extends RxFragment implem
     }
 
     @Override
-    public void showErrorWithAction(String btnMsg, View.OnClickListener listener) {
-        dialogHelper.showErrorWithAction(btnMsg, listener);
+    public void showErrorWithAction(String message, View.OnClickListener listener) {
+        dialogHelper.showErrorWithAction(message, listener);
     }
 
     @Override
-    public void showState(int state, String title, String msg, String btnMsg, View.OnClickListener listener) {
-        dialogHelper.showState(state, title, msg, btnMsg, listener);
+    public void showState(int resId, String title, String msg, String btnMsg, View.OnClickListener listener) {
+        dialogHelper.showState(resId, title, msg, btnMsg, listener);
     }
 
     @Override
