@@ -139,7 +139,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends LibActivity<
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(resId);
         toolbar.setNavigationOnClickListener(clickListener);
-        toolbar.setNavigationOnClickListener(clickListener);
     }
 
     public abstract View getContentView();
