@@ -97,8 +97,7 @@ public class ShareUtils extends BottomSheetDialogFragment implements View.OnClic
         this.shortUrl = shortUrl.replace("appFlag=true", "").trim();
         // shareImage is set here, so the lazy imageUrl branches in the builders never apply to
         // this instance.
-        shareImage = new UMImage(activity, BitmapFactory.decodeResource(activity.getResources(),
-                R.mipmap.ic_gj_share));
+        shareImage = bundledShareImage();
     }
 
     /**
@@ -172,8 +171,7 @@ public class ShareUtils extends BottomSheetDialogFragment implements View.OnClic
         } else {
             // Without fallback the bundled icon replaces shareImage, and later shares from this
             // instance keep it.
-            shareImage = new UMImage(activity, BitmapFactory.decodeResource(activity.getResources(),
-                    R.mipmap.ic_gj_share));
+            shareImage = bundledShareImage();
         }
 
         web.setThumb(shareImage);
@@ -196,6 +194,14 @@ public class ShareUtils extends BottomSheetDialogFragment implements View.OnClic
                 .withMedia(shareImage);
     }
 
+    /**
+     * The share icon bundled with the app, used when no image url was given or as the QQ retry's
+     * thumbnail.
+     */
+    private UMImage bundledShareImage() {
+        return new UMImage(activity, BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_gj_share));
+    }
+
     public void showSharePanel() {
         // activity must be a BaseActivity or this cast throws.
         show(((BaseActivity) activity).getSupportFragmentManager(), "tag");
@@ -211,8 +217,7 @@ public class ShareUtils extends BottomSheetDialogFragment implements View.OnClic
             shortUrl = savedInstanceState.getString("shortUrl");
             imageUrl = savedInstanceState.getString("imageUrl");
             if (TextUtils.isEmpty(imageUrl)) {
-                shareImage = new UMImage(activity, BitmapFactory.decodeResource(activity.getResources(),
-                        R.mipmap.ic_gj_share));
+                shareImage = bundledShareImage();
             }
         }
     }
